@@ -18,18 +18,19 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Play {
-	static String[] ms_zArgs;
-
 	public static void main(String[] _args) {
-		ms_zArgs = _args;
-		boolean ok = JUnitCore.runClasses(Play.class).wasSuccessful();
+		// The test runs in Robolectric's own class loader: the arguments go by a system property.
+		System.setProperty("play.args", String.join("\n", _args));
+		org.junit.runner.Result r = JUnitCore.runClasses(Play.class);
+		r.getFailures().forEach(f -> System.out.println(f.getTrace()));
 		// Robolectric leaves a thread running: end the program here.
-		System.exit(ok ? 0 : 1);
+		System.exit(r.wasSuccessful() ? 0 : 1);
 	}
 
 	@Test
 	@SuppressWarnings("unchecked")
 	public void play() throws Exception {
+		String[] ms_zArgs = System.getProperty("play.args").split("\n");
 		String[] size = ms_zArgs[1].split("x");
 		Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(
 				ms_zArgs.length > 2 ? ms_zArgs[2] : "com.evsatix.buzzpack.BuzzPack");

@@ -331,7 +331,7 @@ public class Game extends View {
 
 	 public static Paint paint = null;
 	    public static void doSetColorInt(int color) {
-	        hexColor = Integer.toHexString(color);
+	        hexColor = String.format("%06x", color & 0xFFFFFF);
 	        hexColor = hexColor.toLowerCase();
 	        // Integer.toHexString(0) is "0", which is handled directly as black.
 	        if (hexColor.equals("0")) {

@@ -120,9 +120,9 @@ public class ModeMenu {
     static final byte[][] SOUNDMENU_TEXTID = {{10}, {11}};
     static final byte[] SOUNDMENU_NEXTST = {-1, -1};
     static final byte[][] MAINMENU_GFXIDS = {{33}, {34}, {35}, {36}, {37}, {38}, {39}};
-    static final byte[][] MAINMENU_TEXTID = {};
-    static final byte[] MAINMENU_NEXTST = {};
-    static final byte[][] OPTIONS_TEXTID = {};
+    static final byte[][] MAINMENU_TEXTID = {{3}, {34}, {2}, {4}, {5}, {6}, {9}};
+    static final byte[] MAINMENU_NEXTST = {82, 75, 63, 67, 66, 64, 79};
+    static final byte[][] OPTIONS_TEXTID = {{11, 10}, {15, 16}};
     static final byte[] OPTIONS_NEXTST = {-1, -1};
     static final byte[][] MULTIPLAYERMENU_TEXTID = {{24}, {25}, {26}};
     static final byte[][] SELECTMENU_MULTI_TEXTID = {{37}, {35}};
@@ -199,7 +199,7 @@ public class ModeMenu {
                     {4, 5, 6, 7, 14},
                     {9, 10},
                     {8, 12, 0, 10, 13},
-                    {},
+                    {17, 18},
                     {19, 0, 20, 21, 22, 23, 24},
                     {19, 0, 25, 26, 27, 28, 29},
                     {19, 0, 30, 31, 32, 33, 34, 35, 36, 37, 38},
@@ -363,7 +363,7 @@ public class ModeMenu {
 
         BUZZ_splash = null;
 
-        HANABI_COLORS = new int[]{};
+        HANABI_COLORS = new int[]{0xFF4040, 0xFFE040, 0x40FF80, 0x40C0FF, 0xFF80FF};
 
         supportPlayerX = null;
     }
@@ -1491,12 +1491,12 @@ public class ModeMenu {
                         Main.ms_bFadingOut = true;
 
                     } else if (Game.GameKeyPressed((byte) 3, true) || Game.GameKeyPressed((byte) 15, true)
-                            || Game.TouchScreenPressed(ms_iArrowX1 - 30, ms_iArrowY1 - 30, ms_iArrowX1 + 30, ms_iArrowY1 + 30, true)) {
+                            || Game.TouchScreenPressed(ms_iArrowX2 - 30, ms_iArrowY2 - 30, ms_iArrowX2 + 30, ms_iArrowY2 + 30, true)) {
 
                         ms_iHiScoreChal = (ms_iHiScoreChal + 1) % NUM_CHALLENGES;
 
                     } else if (Game.GameKeyPressed((byte) 2, true) || Game.GameKeyPressed((byte) 13, true)
-                            || Game.TouchScreenPressed(ms_iArrowX2 - 30, ms_iArrowY2 - 30, ms_iArrowX2 + 30, ms_iArrowY2 + 30, true)) {
+                            || Game.TouchScreenPressed(ms_iArrowX1 - 30, ms_iArrowY1 - 30, ms_iArrowX1 + 30, ms_iArrowY1 + 30, true)) {
 
                         ms_iHiScoreChal = (ms_iHiScoreChal + NUM_CHALLENGES - 1) % NUM_CHALLENGES;
 

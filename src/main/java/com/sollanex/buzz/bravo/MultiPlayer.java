@@ -87,6 +87,7 @@ public class MultiPlayer {
                     stopAll();
             }
 
+            if(player!=null) player.release();
             player= MediaPlayer.create(Buzz.context, soundFiles[index]);
             Log.d("Buzz2", "player Current index :: "+index);
 

@@ -115,9 +115,9 @@ public class ModeMenu
     static final byte[][] SOUNDMENU_TEXTID = new byte[][] { { 10 }, { 11 } };
     static final byte[] SOUNDMENU_NEXTST = new byte[] { -1, -1 };
     static final byte[][] MAINMENU_GFXIDS = new byte[][] { new byte[]{33}, new byte[]{34}, new byte[]{35}, new byte[]{36}, new byte[]{37}, new byte[]{38}, new byte[]{39}};
-    static final byte[][] MAINMENU_TEXTID = new byte[][] {};
-    static final byte[] MAINMENU_NEXTST = new byte[0];
-    static final byte[][] OPTIONS_TEXTID = new byte[0][];
+    static final byte[][] MAINMENU_TEXTID = new byte[][] { new byte[]{3}, new byte[]{34}, new byte[]{2}, new byte[]{4}, new byte[]{5}, new byte[]{6}, new byte[]{9}};
+    static final byte[] MAINMENU_NEXTST = new byte[] { 82, 75, 63, 67, 66, 64, 79 };
+    static final byte[][] OPTIONS_TEXTID = new byte[][] { { 11, 10 }, { 15, 16 } };
     static final byte[] OPTIONS_NEXTST = new byte[] { -1, -1 };
     static final byte[][] MULTIPLAYERMENU_TEXTID = new byte[][] { new byte[]{24}, new byte[]{25}, new byte[]{26}};
     static final byte[][] SELECTMENU_MULTI_TEXTID = new byte[][] { { 37 }, { 35 } };
@@ -180,7 +180,7 @@ public class ModeMenu
     static int ms_iGMG_UpperLineID;
     static String ms_zLanguage;
     static Bitmap BUZZ_splash;
-    static final int HANABI_COLORS[] = {  };
+    static final int HANABI_COLORS[] = { 0xff4040, 0xffe040, 0x40ff80, 0x40c0ff, 0xff60ff };
     public static boolean inMainPauseMenu;
     private static boolean upSelected;
 

@@ -119,13 +119,13 @@ public class Game extends View {
 	}
 	
 	/**
-	 * Reads the unpadded hex string of color by position: characters 1-2 give red, 3-4 green and
-	 * 5-6 blue. Positions past its length give 0, and characters past the sixth are ignored.
+	 * Reads the six-digit hex string of color's low 24 bits by position: characters 1-2 give red,
+	 * 3-4 green and 5-6 blue.
 	 * Example: 0x12ab34 gives rgb(18, 171, 52).
 	 */
 	public static void doSetColorInt(int color)
 	{
-		hexString = Integer.toHexString(color);
+		hexString = Integer.toHexString(0x1000000 | (color & 0xFFFFFF)).substring(1);
 		hexString = hexString.toLowerCase();
 		
 		// Zero is handled apart because its hex string is the single digit 0.

@@ -65,9 +65,9 @@ public class ModeMenu {
     static final byte[][] SOUNDMENU_TEXTID = {{10}, {11}};
     static final byte[] SOUNDMENU_NEXTST = {-1, -1};
     static final byte[][] MAINMENU_GFXIDS = {{33}, {34}, {35}, {36}, {37}, {38}, {39}};
-    static final byte[][] MAINMENU_TEXTID = {};
-    static final byte[] MAINMENU_NEXTST = {};
-    static final byte[][] OPTIONS_TEXTID = {};
+    static final byte[][] MAINMENU_TEXTID = {{3}, {34}, {2}, {4}, {5}, {6}, {9}};
+    static final byte[] MAINMENU_NEXTST = {82, 75, 63, 67, 66, 64, 79};
+    static final byte[][] OPTIONS_TEXTID = {{11, 10}, {15, 16}};
     static final byte[] OPTIONS_NEXTST = {-1, -1};
     static final byte[][] MULTIPLAYERMENU_TEXTID = {{24}, {25}, {26}};
     static final byte[][] SELECTMENU_MULTI_TEXTID = {{37}, {35}};
@@ -79,7 +79,7 @@ public class ModeMenu {
     static final byte[][] MENUSCORES_TEXTID = {new byte[1], {1}, {49}};
     static final int[] SPLASH_SPRITE = {1, 0, 4};
     static final int[] SPLASH_SPRITEBGCOLOR = {0, 0, 2237030};
-    static final short[][] ABOUT_TEXTID = {{1, 2, 3}, {1, 2, 11, 15, 16}, {4, 5, 6, 7, 14}, {9, 10}, {8, 12, 0, 10, 13}, {}, {19, 0, 20, 21, 22, 23, 24}, {19, 0, 25, 26, 27, 28, 29}, {19, 0, 30, 31, 32, 33, 34, 35, 36, 37, 38}, {39, 0, 40, 41, 0, 42, 43}, {39, 0, 44, 45, 0, 46, 47}, {48, 49}};
+    static final short[][] ABOUT_TEXTID = {{1, 2, 3}, {1, 2, 11, 15, 16}, {4, 5, 6, 7, 14}, {9, 10}, {8, 12, 0, 10, 13}, {17, 18}, {19, 0, 20, 21, 22, 23, 24}, {19, 0, 25, 26, 27, 28, 29}, {19, 0, 30, 31, 32, 33, 34, 35, 36, 37, 38}, {39, 0, 40, 41, 0, 42, 43}, {39, 0, 44, 45, 0, 46, 47}, {48, 49}};
     static final int ABOUT_PAGES = ABOUT_TEXTID.length;
     static final short[][] HELP_TEXTID = {{50, 0, 51, 52}, {50, 0, 53}, {54, 0, 55}, {54, 0, 56, 57}, {58, 0, 59}, {60, 0, 61}, {62, 0, 63}};
     static final byte[][] HELP_TEXTPALETTE = {{2, 0, 0, 0}, {2, 0, 0}, {2, 0, 0}, {2, 0, 0, 0}, {2, 0, 0}, {2, 0, 0}, {2, 0, 0}};
@@ -203,7 +203,7 @@ public class ModeMenu {
         SLCHAR_LETTERS_Y = (SLCHAR_NAMEBOX_Y + (SLCHAR_NAMEBOX_H >> 1)) + (GfxManager.FNT_MAXHEIGHT[0] >> 1);
         SLCHAL_NAMEBOX_H = GfxManager.FNT_MAXHEIGHT[2] << 1;
         SLCHAL_NAMEBOX_Y = 160 - (SLCHAL_NAMEBOX_H >> 1);
-        // Name letters: A-Z followed by 0-9
+        // Name letters: A-Z, 0-8 and a blank
         char[] iCharCode = new char[1];
         i = 0;
         while (i < 26) {
@@ -217,7 +217,7 @@ public class ModeMenu {
             ms_zNameChar[i + 26] = new String(iCharCode);
             i++;
         }
-        ms_zNameChar[35] = new String(iCharCode);
+        ms_zNameChar[35] = " ";
         ms_zHiScoreNames = (String[][]) Array.newInstance(String.class, new int[]{16, 3});
         ms_iHiScorePoint = (int[][]) Array.newInstance(Integer.TYPE, new int[]{16, 3});
         ms_iHiScoreChara = (int[][]) Array.newInstance(Integer.TYPE, new int[]{16, 3});
@@ -259,7 +259,7 @@ public class ModeMenu {
         ms_iGMG_UpperLineID = 0;
         ms_zLanguage = "";
         BUZZ_splash = null;
-        HANABI_COLORS = new int[]{};
+        HANABI_COLORS = new int[]{0xff4040, 0xffe040, 0x40ff80, 0x40c0ff, 0xff60ff};
     }
 
     public ModeMenu() {
@@ -402,7 +402,7 @@ public class ModeMenu {
                     }
                 }
                 Main.ms_iNavIconLeft = 9;
-                Main.ms_iNavIconLeft = 10;
+                Main.ms_iNavIconRight = 10;
                 break;
             case 71:
                 InitMenu(MENUQUIT_DISCARD_TEXTID, null, Main.ms_vTextMenu[27] + Main.ms_vTextMenu[30]);
@@ -936,7 +936,7 @@ public class ModeMenu {
                         if (bEdited) {
                             ms_bSelectableName = false;
                             for (int i = 0; i < 4; i++) {
-                                if (ms_iNameCharID[i] != 36) {
+                                if (ms_iNameCharID[i] != 35) {
                                     ms_bSelectableName = true;
                                     break;
                                 }
@@ -1076,9 +1076,9 @@ public class ModeMenu {
                     break;
                 }
                 if (!Game.GameKeyPressed((byte) 3, true) && !Game.GameKeyPressed((byte) 15, true)
-                        && !Game.TouchScreenPressed(ms_iArrowX1 - 15, ms_iArrowY1 - 15, ms_iArrowX1 + 15, ms_iArrowY1 + 15, true)) {
+                        && !Game.TouchScreenPressed(ms_iArrowX2 - 15, ms_iArrowY2 - 15, ms_iArrowX2 + 15, ms_iArrowY2 + 15, true)) {
                     if (!Game.GameKeyPressed((byte) 2, true) && !Game.GameKeyPressed((byte) 13, true)
-                            && !Game.TouchScreenPressed(ms_iArrowX2 - 15, ms_iArrowY2 - 15, ms_iArrowX2 + 15, ms_iArrowY2 + 15, true)) {
+                            && !Game.TouchScreenPressed(ms_iArrowX1 - 15, ms_iArrowY1 - 15, ms_iArrowX1 + 15, ms_iArrowY1 + 15, true)) {
                         break;
                     }
                     ms_iHiScoreChal = (ms_iHiScoreChal + 8 - 1) % 8;

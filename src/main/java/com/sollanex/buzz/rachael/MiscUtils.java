@@ -564,6 +564,68 @@ public class MiscUtils {
 	static boolean	ms_bConnectivityAvailable = false;
 	
 	/**
+	 * Reads a text section of the current language into _zStringArray; with _iTextsToLoad, keeps
+	 * only the listed indices and sets the others to null.
+	 */
+	static void LoadLanguageSection(int _iLanguageSection, String[] _zStringArray, short[] _iTextsToLoad)
+	{
+		int iStrings;
+		int iStringLength[];
+		char iStringData[];
+
+		System.gc();
+
+		try
+		{
+			DataInputStream vInputS = new DataInputStream(Buzz.context.getResources().openRawResource(Main.ms_zLanguageSectionTextFile[Main.ms_iCurrentLanguage][_iLanguageSection]));
+
+			if(_iLanguageSection < 3)
+			{
+				vInputS.skip(_iLanguageSection * 4);				// offset of start of this language's data
+				int iLanguageStartPos = vInputS.readInt();
+				vInputS.skip(iLanguageStartPos - (_iLanguageSection * 4) - 4);				// move to where our language's data is
+			}
+			else
+			{
+				vInputS.skip(4);
+			}
+
+			iStrings = vInputS.readShort();
+			iStringLength = new int[iStrings];
+			iStringData = new char[vInputS.readShort()];
+
+			for(int i = 0; i < iStrings; i++)
+			{
+				iStringLength[i] = vInputS.readByte();
+				if((iStringLength[i] & 0x80) != 0)
+				{
+					iStringLength[i] &= 0x7F;
+					iStringLength[i] |= (vInputS.readByte() & 0xFF) << 7;
+				}
+			}
+
+			for(int i = 0; i < iStrings; i++)
+			{
+				for(int j = 0; j < iStringLength[i]; j++)
+				{
+					iStringData[j] = (char)(vInputS.readByte() & 0xFF);
+				}
+
+				int j;
+				for(j = 0; _iTextsToLoad != null && j < _iTextsToLoad.length && _iTextsToLoad[j] != i; j++);
+
+				_zStringArray[i] = (_iTextsToLoad == null || j < _iTextsToLoad.length) ? new String(iStringData, 0, iStringLength[i]) : null;
+			}
+			vInputS.close();
+		}
+		catch(Exception _err)
+		{
+		}
+
+		System.gc();
+	}
+
+	/**
 	 * Sets the GMG parameters. The mode starts OFF, and the block below runs only when the mode is
 	 * not OFF.
 	 */

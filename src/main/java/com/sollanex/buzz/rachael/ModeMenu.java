@@ -140,12 +140,12 @@ public class ModeMenu {
 	static final byte MAINMENU_GFXIDS[][] = {
 		{33}, {34}, {35}, {36}, {37}, {38}, {39}
 	};
-	static final byte MAINMENU_TEXTID[][] = {};
+	static final byte MAINMENU_TEXTID[][] = { {3}, {34}, {2}, {4}, {5}, {6}, {9} };
 	//DEPENDING ON THE ITEM, GOTO DIFFERENT SCREENS
-	static final byte MAINMENU_NEXTST[] =	{};
+	static final byte MAINMENU_NEXTST[] =	{82, 75, 63, 67, 66, 64, 79};
 	
 	//OPTIONS MENU TEXT IDS
-	static final byte OPTIONS_TEXTID[][] = {};
+	static final byte OPTIONS_TEXTID[][] = { {11, 10}, {15, 16} };
 	static final byte OPTIONS_NEXTST[] =	{-1, 	-1};
 	
 	//MULTIPLAYER MENU TEXT IDS
@@ -177,7 +177,7 @@ public class ModeMenu {
 		{4, 5, 6, 7, 14},
 		{9, 10},
 		{8, 12, 0, 10, 13},
-		{},
+		{17, 18},
 		{19, 0, 20, 21, 22, 23, 24},
 		{19, 0, 25, 26, 27, 28, 29},
 		{19, 0, 30, 31, 32, 33, 34, 35, 36, 37, 38},
@@ -269,7 +269,7 @@ public class ModeMenu {
 	
 	static String ms_zLanguage = "";
 	static Bitmap BUZZ_splash = null;
-	static final int[] HANABI_COLORS = new int[] {};
+	static final int[] HANABI_COLORS = new int[] {0xFF4040, 0xFFE040, 0x40FF80, 0x40C0FF, 0xFF80FF};
 	public static Bitmap supportPlayerX = null;
 	
 	static
