@@ -125,14 +125,20 @@ public class Host {
 	/** A finger down and up at (x, y) on the game's view. */
 	public void tap(int _x, int _y) {
 		long t = SystemClock.uptimeMillis();
-		view().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, _x, _y, 0));
-		view().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, _x, _y, 0));
+		View v = view();
+		if (v != null) {
+			v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, _x, _y, 0));
+			v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, _x, _y, 0));
+		}
 		waitMs(300);
 	}
 
 	public void key(int _code) {
-		view().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, _code));
-		view().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, _code));
+		View v = view();
+		if (v != null) {
+			v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, _code));
+			v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, _code));
+		}
 		waitMs(300);
 	}
 

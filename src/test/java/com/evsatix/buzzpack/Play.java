@@ -35,7 +35,8 @@ public class Play {
 		Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(
 				ms_zArgs.length > 2 ? ms_zArgs[2] : "com.evsatix.buzzpack.BuzzPack");
 		Host h = Host.start(cls, Integer.parseInt(size[0]), Integer.parseInt(size[1]));
-		System.out.println("started " + h.game.getClass().getName() + " at " + ms_zArgs[1] + ", state " + h.state());
+		System.out.println(h.game == h.launcher && cls == BuzzPack.class ? "at " + ms_zArgs[1] + " BuzzPack started nothing"
+				: "started " + h.game.getClass().getName() + " at " + ms_zArgs[1] + ", state " + h.state());
 		for (String line : Files.readAllLines(Paths.get(ms_zArgs[0]))) {
 			String[] w = line.replaceAll("#.*", "").trim().split("\\s+");
 			switch (w[0]) {

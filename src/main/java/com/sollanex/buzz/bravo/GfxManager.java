@@ -27,11 +27,11 @@ public class GfxManager
 	 * platform font, so their sheets are loaded only to keep the loading counters honest.
 	 */
 	static final int[] GFX_FILES = {
-		R.raw.logotyphon_ra, R.raw.logoplayerx_ra, R.raw.buzz_logo_ra, R.raw.buzz_logo_small_ra, R.raw.buzz_splash_ra,
+		R.raw.logotyphon_ra, R.raw.logoplayerx_ra, R.raw.buzz_logo_ra, R.raw.buzz_logo_small_ra, R.raw.buzz_logo1_ra,
 		R.raw.fnt_small_ra, R.raw.fnt_medium_ra, R.raw.fnt_big_ra, R.raw.fnt_extra_ra, R.raw.gui_elems_ra,
 		R.raw.buzz_menubg2_ra, R.raw.buzz_menubg3_ra, R.raw.buzz_menuicons_ra, R.raw.buzz_select_ra, R.raw.buzz_gamebg1a_ra,
-		R.raw.buzz_achievements_ra, 0, 0, R.raw.buzz_gamebg3a_ra, R.raw.buzz_gamebg3b_ra,
-		R.raw.buzz_box_ra, R.raw.buzz_gamebg2a_ra, R.raw.buzzi_mini_ra, 0, R.raw.buzz_easel_ra,
+		R.raw.buzz_achievements_ra, 0, 0, R.raw.buzz_gamebg2a_ra, R.raw.buzz_gamebg3a_ra,
+		R.raw.buzz_box_ra, R.raw.buzz_gamebg3b_ra, R.raw.buzzi_mini_ra, 0, R.raw.buzz_easel_ra,
 		R.raw.buzz_themeboard_ra, R.raw.buzz_bomb1_ra, R.raw.buzz_bomb2_ra, R.raw.buzz_pie_ra, R.raw.buzz_finalcount_ra,
 		R.raw.buzzi_timebuilder_ra, R.raw.buzzi_hotchair_ra, R.raw.buzzi_pointpicker_ra, R.raw.buzzi_fastfinger_ra, R.raw.buzzi_picturechal_ra,
 		R.raw.buzzi_bomb_ra, R.raw.buzzi_piefight_ra, R.raw.buzzi_orderchal_ra, R.raw.buzzi_pointstealer_ra, R.raw.buzzi_finalcount_ra,
@@ -41,8 +41,8 @@ public class GfxManager
 		R.raw.buzz_buzz_ra, R.raw.buzz_buzzchibi_ra, R.raw.img1_ra, R.raw.img2_ra, R.raw.img3_ra,
 		R.raw.imgt_ra };
 
-	static final int[] FNT_HEIGHT = { 18, 24, 34, 44 };
-	static final int[] FNT_MAXHEIGHT = { 24, 30, 42, 52 };
+	static final int[] FNT_HEIGHT = { 20, 24, 30, 38 };
+	static final int[] FNT_MAXHEIGHT = { 24, 28, 34, 44 };
 
 	/** Text colour of each palette (flags >> 8): white, light blue, yellow, grey. */
 	static final int[] FNT_COLORS = { 0xFFFFFF, 0x9FD8FF, 0xFFE040, 0xB0B0B0 };
@@ -89,7 +89,7 @@ public class GfxManager
 		{12, 160, 160, 160, 160, 80, 80},
 		{12, 320, 160, 160, 160, 80, 80},
 		{12, 0, 320, 160, 160, 80, 80},
-		{40, 0, 0, 480, 100, 0, 206},
+		{40, 0, 0, 480, 106, 0, 206},
 		{14, 0, 0, 160, 427, 0, 0},
 		{18, 0, 0, 480, 120, 0, 0},
 		{18, 0, 0, 0, 0, 0, 0},

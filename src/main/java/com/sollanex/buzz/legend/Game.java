@@ -375,7 +375,7 @@ public class Game extends View {
      */
     public static void doSetColorInt(int color) {
 
-		hexString = Integer.toHexString(color);
+		hexString = Integer.toHexString(0x1000000 | (color & 0xFFFFFF)).substring(1);
 
 		hexString = hexString.toLowerCase();
 

@@ -436,7 +436,7 @@ public class Main implements Runnable
 		final long loc_lPauseStartTime = System.currentTimeMillis();
 		
 		//wait for any pending sound updates
-		while ( SndManager.ms_bUpdatingSound || System.currentTimeMillis() - loc_lPauseStartTime >= MAX_FRAMETIME )
+		while ( SndManager.ms_bUpdatingSound && System.currentTimeMillis() - loc_lPauseStartTime < MAX_FRAMETIME )
 		{
 			try {Thread.sleep(loc_iSleepPeriod);} catch ( Exception e ) {}
 		}

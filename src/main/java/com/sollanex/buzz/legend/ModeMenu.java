@@ -209,7 +209,7 @@ public class ModeMenu
             iChar[0] = (char)(i2 + 48);
             ms_zNameChar[i2 + 26] = new String(iChar);
         }
-        ms_zNameChar[35] = new String(iChar);
+        ms_zNameChar[35] = " ";
         ms_zHiScoreNames = new String[16][3];
         ms_iHiScorePoint = new int[16][3];
         ms_iHiScoreChara = new int[16][3];
@@ -751,7 +751,7 @@ public class ModeMenu
                     if (ms_iCheatCorrectPresses == CHEAT_KEYSEQUENCE.length) {
                         CheatON();
                     }
-                    if (ms_iCheatCorrectPresses == 10) {
+                    if (ms_iDeleteCorrectPresses == 10) {
                         MiscUtils.Delete("");
                         MiscUtils.Delete("");
                     }
@@ -954,7 +954,7 @@ public class ModeMenu
                             if (bEdited) {
                                 ms_bSelectableName = false;
                                 for (int i = 0; i < PLAYERNAME_CHARS; i += 1) {
-                                    if (ms_iNameCharID[i] != 36) {
+                                    if (ms_iNameCharID[i] != 35) {
                                         ms_bSelectableName = true;
                                         break;
                                     }
@@ -1091,9 +1091,9 @@ public class ModeMenu
                     ms_iHiScoreOffsetX = (ms_iHiScoreOffsetX * 2) / 3;
                     if (Game.GameKeyPressed((byte) 6, true)) {
                         Main.ms_bFadingOut = true;
-                    } else if (Game.GameKeyPressed((byte) 3, true) || Game.GameKeyPressed((byte) 15, true) || Game.TouchScreenPressed(ms_iArrowX1 - 20, ms_iArrowY1 - 20, ms_iArrowX1 + 20, ms_iArrowY1 + 20, true)) {
+                    } else if (Game.GameKeyPressed((byte) 3, true) || Game.GameKeyPressed((byte) 15, true) || Game.TouchScreenPressed(ms_iArrowX2 - 20, ms_iArrowY2 - 20, ms_iArrowX2 + 20, ms_iArrowY2 + 20, true)) {
                         ms_iHiScoreChal = (ms_iHiScoreChal + 1) % 8;
-                    } else if (Game.GameKeyPressed((byte) 2, true) || Game.GameKeyPressed((byte) 13, true) || Game.TouchScreenPressed(ms_iArrowX2 - 20, ms_iArrowY2 - 20, ms_iArrowX2 + 20, ms_iArrowY2 + 20, true)) {
+                    } else if (Game.GameKeyPressed((byte) 2, true) || Game.GameKeyPressed((byte) 13, true) || Game.TouchScreenPressed(ms_iArrowX1 - 20, ms_iArrowY1 - 20, ms_iArrowX1 + 20, ms_iArrowY1 + 20, true)) {
                         ms_iHiScoreChal = ((ms_iHiScoreChal + 8) - 1) % 8;
                     }
                 }

@@ -2213,7 +2213,7 @@ static final byte[][][] STATS_TXT;
 				ms_iSpeechPage = 0;
 				ms_iAnnouncerX = 160;
 				// The good ending depends on achievement 9.
-				ms_bGoodEnding = ModeMenu.ms_bNewAchievements[ 9 ];
+				ms_bGoodEnding = ModeMenu.ms_bAchievementCleared[ 9 ];
 				SetBuzzSpeech( Main.ms_vTextMisc[ ( ms_bGoodEnding ? GOODENDING_TXTIDS[ ms_iSpeechPage ] : BADENDING_TXTIDS[ ms_iSpeechPage ] ) ] );
 				Main.ms_bFadingIn = true;
 				break;
@@ -3366,9 +3366,9 @@ static final byte[][][] STATS_TXT;
 								if (ModeMenu.ms_iNumAchievements > 0)
 								{
 									ms_iResultsState = 4;
-									// Walking down the array leaves the lowest flagged index above
-									// 0 as the pick. Index 0 is never picked here.
-									for (int i=ModeMenu.ms_bNewAchievements.length-1;i>0;i--)
+									// Walking down the array leaves the lowest flagged index as
+									// the pick.
+									for (int i=ModeMenu.ms_bNewAchievements.length-1;i>=0;i--)
 									{
 										if (ModeMenu.ms_bNewAchievements[i])
 											ModeMenu.ms_iAchievementID = i;
@@ -3393,7 +3393,7 @@ static final byte[][][] STATS_TXT;
 						if (ModeMenu.ms_iNumAchievements > 0)
 						{
 							ms_iResultsState = 4;
-							for (int i=ModeMenu.ms_bNewAchievements.length-1;i>0;i--)
+							for (int i=ModeMenu.ms_bNewAchievements.length-1;i>=0;i--)
 							{
 								if (ModeMenu.ms_bNewAchievements[i])
 									ModeMenu.ms_iAchievementID = i;
@@ -3891,7 +3891,7 @@ static final byte[][][] STATS_TXT;
                     ms_iIntroState = 2;
                     ms_iIntroTxtIncX = 0;
                 }
-                if (ms_iIntroX == 256 && ms_iIntroY == 256) {
+                if (ms_iIntroSizeX == 256 && ms_iIntroSizeY == 256) {
                     GfxManager.Draw(_g, CHAL_INTROSPR[ms_iGameChallenge], ms_iIntroX, ms_iIntroY, 0, 0);
                 } else {
                     GfxManager.DrawEX(CHAL_INTROSPR[ms_iGameChallenge], ms_iIntroX, ms_iIntroY, ms_iIntroSizeX, ms_iIntroSizeY, 255, 0, 0);
@@ -4026,7 +4026,8 @@ static final byte[][][] STATS_TXT;
                 } else if (ms_iResultsState > 1) {
                     for (int loop = 0; loop < ms_iNumContestants; loop++) {
                         // Medals are spaced evenly across 320 px. For example, three contestants
-                        // sit at 80, 160 and 240.
+                        // sit at 80, 160 and 240. No medal (-1) draws nothing.
+                        if (ms_iMultiMedals[loop] >= 0)
                         GfxManager.Draw(_g, ms_iMultiMedals[loop] + 166, ms_iScrollX + (320 / (ms_iNumContestants + 1)) * (loop + 1), ms_iResultsPosY, 0, 0);
                     }
                 }
@@ -4715,12 +4716,12 @@ static final byte[][][] STATS_TXT;
                                 iBmbX += ms_iBombClipW;
                                 // find the fuse segment that the burning end lies on
                                 int iSeg;
-                                // This stops at the first fuse point whose x is beyond the visible
-                                // width.
-                                for (iSeg = 0; iSeg < BOMB_FUSECOORDS.length && BOMB_FUSECOORDS[iSeg][0] <= ms_iBombClipW; iSeg++) {
+                                // This stops at the segment whose end lies beyond the visible
+                                // width, or at the last segment.
+                                for (iSeg = 0; iSeg < BOMB_FUSECOORDS.length - 2 && BOMB_FUSECOORDS[iSeg + 1][0] <= ms_iBombClipW; iSeg++) {
                                 }
                                 iBmbY += BOMB_FUSECOORDS[iSeg][1];
-                                iBmbY += ((BOMB_FUSECOORDS[iSeg + 1][1] - BOMB_FUSECOORDS[iSeg][1]) * (BOMB_FUSECOORDS[iSeg + 1][0] - BOMB_FUSECOORDS[iSeg][0])) / (BOMB_FUSECOORDS[iSeg + 1][0] - ms_iBombClipW);
+                                iBmbY += ((BOMB_FUSECOORDS[iSeg + 1][1] - BOMB_FUSECOORDS[iSeg][1]) * (ms_iBombClipW - BOMB_FUSECOORDS[iSeg][0])) / (BOMB_FUSECOORDS[iSeg + 1][0] - BOMB_FUSECOORDS[iSeg][0]);
                             } else {
                                 int iGfxBomb = 195;
                                 // The blink period is the whole seconds left plus one, so the bomb
@@ -5394,6 +5395,12 @@ static final byte[][][] STATS_TXT;
 
 	static void DrawAddorn(Canvas _g, int _iX, int _iY, int _iW, int _iH, int _iColor1, int _iColor2, int _iDir)
 	{
+		// A strip of ADDORN_PIECES pieces blending colour 1 into colour 2, right to left when _iDir is 1.
+		for (int i = 0; i < ADDORN_PIECES; i++)
+		{
+			Game.doSetColorInt(GfxManager.GetBlendedColor(_iColor1, _iColor2, i * 255 / (ADDORN_PIECES - 1)));
+			Game.doFillRect(_g, _iX + _iW * (_iDir == 0 ? i : ADDORN_PIECES - 1 - i) / ADDORN_PIECES, _iY, _iW / ADDORN_PIECES + 1, _iH);
+		}
 	}
 
 	/**

@@ -394,7 +394,7 @@ public class Game extends View {
 	public static void doSetColorInt(int color) 
     {
 		// Transforma de Int a Hexadecimal
-		s1 = Integer.toHexString(color);
+		s1 = Integer.toHexString(0x1000000 | (color & 0xFFFFFF)).substring(1);
 		s1 = s1.toLowerCase();
     
     	// A color of zero gives the string "0" and goes straight to black.

@@ -287,7 +287,7 @@ public class ModeMenu {
 			iChar[0] = (char)(i + '0');
 			ms_zNameChar[i + 26] = new String( iChar );
 		}
-		ms_zNameChar[PLAYERNAME_CHAR_NUM - 1] = new String( iChar );
+		ms_zNameChar[PLAYERNAME_CHAR_NUM - 1] = " ";
 		
 		//EMPTY HISCORE TABLES
 		for( int iChal = 0; iChal < (NUM_CHALLENGES << 1); iChal++ )
@@ -505,7 +505,7 @@ public class ModeMenu {
 				}					
 				
 				Main.ms_iNavIconLeft = 9;
-				Main.ms_iNavIconLeft = 10;
+				Main.ms_iNavIconRight = 10;
 			break;
 			
 			//DISCARD SAVED SINGLEPLAYER GAME
@@ -1218,7 +1218,7 @@ public class ModeMenu {
 								ms_bSelectableName = false;
 								
 								for( int iChar = 0; iChar < PLAYERNAME_CHARS; iChar++ )
-									if( ms_iNameCharID[iChar] != PLAYERNAME_CHAR_NUM )
+									if( ms_iNameCharID[iChar] != PLAYERNAME_CHAR_NUM - 1 )
 									{
 										ms_bSelectableName = true;
 										break;
@@ -1397,9 +1397,9 @@ public class ModeMenu {
 					
 					if( Game.GameKeyPressed( (byte)6, true ) )
 						Main.ms_bFadingOut = true;
-					else if( Game.GameKeyPressed( (byte)3, true ) || Game.GameKeyPressed( (byte)15, true ) || Game.TouchScreenPressed( ms_iArrowX1 - 30, ms_iArrowY1 - 30, ms_iArrowX1 + 30, ms_iArrowY1 + 30, true ) )
+					else if( Game.GameKeyPressed( (byte)3, true ) || Game.GameKeyPressed( (byte)15, true ) || Game.TouchScreenPressed( ms_iArrowX2 - 30, ms_iArrowY2 - 30, ms_iArrowX2 + 30, ms_iArrowY2 + 30, true ) )
 						ms_iHiScoreChal = ( ms_iHiScoreChal + 1 ) % NUM_CHALLENGES;
-					else if (Game.GameKeyPressed( (byte)2, true ) || Game.GameKeyPressed( (byte)13, true ) || Game.TouchScreenPressed( ms_iArrowX2 - 30, ms_iArrowY2 - 30, ms_iArrowX2 + 30, ms_iArrowY2 + 30, true ) )
+					else if (Game.GameKeyPressed( (byte)2, true ) || Game.GameKeyPressed( (byte)13, true ) || Game.TouchScreenPressed( ms_iArrowX1 - 30, ms_iArrowY1 - 30, ms_iArrowX1 + 30, ms_iArrowY1 + 30, true ) )
 						ms_iHiScoreChal = ( ms_iHiScoreChal + NUM_CHALLENGES - 1 ) % NUM_CHALLENGES;
 				}
 			break;

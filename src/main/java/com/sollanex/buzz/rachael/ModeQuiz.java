@@ -2005,7 +2005,7 @@ public class ModeQuiz
                 ms_iSpeechPage = 0;
                 ms_iAnnouncerX = 240;
                 // Achievement 9 decides between the good and the bad ending text.
-                ms_bGoodEnding = ModeMenu.ms_bNewAchievements[9];
+                ms_bGoodEnding = ModeMenu.ms_bAchievementCleared[9];
                 SetBuzzSpeech(Main.ms_vTextMisc[ms_bGoodEnding ? GOODENDING_TXTIDS[ms_iSpeechPage]
                         : BADENDING_TXTIDS[ms_iSpeechPage]]);
                 Main.ms_bFadingIn = true;
@@ -3257,7 +3257,7 @@ public class ModeQuiz
 				
 				if( ms_iBuzzCommentSt == 0 )
 				{
-					if (Game.GameKeyPressed((byte) 4, true) || Game.GameKeyPressed((byte) 5, true) || Game.GameKeyPressed((byte) 14, true) || ms_iBuzzCommentFrame > ms_zSpeechText.length + 60 )
+					if (Game.GameKeyPressed((byte) 4, true) || Game.GameKeyPressed((byte) 5, true) || Game.GameKeyPressed((byte) 14, true) || ms_iBuzzCommentFrame > ms_zSpeechText[0].length() + 60 )
 					{
 						ms_iBuzzCommentSt = 1;
 						ms_iBuzzCommentFrame = 0;
@@ -3402,9 +3402,9 @@ public class ModeQuiz
 							{
 								ms_iResultsState = 4;
 								
-								// The downward scan leaves the lowest flagged index above 0 in
+								// The downward scan leaves the lowest flagged index in
 								// ms_iAchievementID. That one is cleared and counted off.
-								for (i = ModeMenu.ms_bNewAchievements.length - 1; i > 0; i--)
+								for (i = ModeMenu.ms_bNewAchievements.length - 1; i >= 0; i--)
 								{
 									if (ModeMenu.ms_bNewAchievements[i])
 										ModeMenu.ms_iAchievementID = i;
@@ -3440,7 +3440,7 @@ public class ModeQuiz
 							{
 								ms_iResultsState = 4;
 								
-								for (i = ModeMenu.ms_bNewAchievements.length - 1; i > 0; i--)
+								for (i = ModeMenu.ms_bNewAchievements.length - 1; i >= 0; i--)
 								{
 									if (ModeMenu.ms_bNewAchievements[i])
 										ModeMenu.ms_iAchievementID = i;
@@ -4031,7 +4031,7 @@ public class ModeQuiz
 					ms_iIntroTxtIncX=0;
 				}
 				
-				if(ms_iIntroX==256 && ms_iIntroY==256)
+				if(ms_iIntroSizeX==256 && ms_iIntroSizeY==256)
 					GfxManager.Draw(canvas, CHAL_INTROSPR[ms_iGameChallenge], ms_iIntroX, ms_iIntroY, 0, 0); 
 				else
 					GfxManager.DrawEX(CHAL_INTROSPR[ms_iGameChallenge], ms_iIntroX, ms_iIntroY, ms_iIntroSizeX, ms_iIntroSizeY, 255, 0, 0);
@@ -4491,6 +4491,7 @@ public class ModeQuiz
 					if(ms_iResultsState>1)
 					{
 						for(int i=0; i<ms_iNumContestants; i++)
+							if(ms_iMultiMedals[i]>-1)
 							GfxManager.Draw(canvas, 166+ms_iMultiMedals[i], ms_iScrollX+(480/(ms_iNumContestants+1))*(i+1), ms_iResultsPosY, 0, 0);
 					}
 				}
@@ -4970,9 +4971,9 @@ public class ModeQuiz
 						        }
 								iFuseX+=ms_iBombClipW;
 								int i=0;
-								while(i<BOMB_FUSECOORDS.length && BOMB_FUSECOORDS[i][0]<=ms_iBombClipW) i++;
+								while(i<BOMB_FUSECOORDS.length-2 && BOMB_FUSECOORDS[i+1][0]<=ms_iBombClipW) i++;
 								iFuseY+=BOMB_FUSECOORDS[i][1];
-								iFuseY+=((BOMB_FUSECOORDS[i+1][1]-BOMB_FUSECOORDS[i][1])*(BOMB_FUSECOORDS[i+1][0]-BOMB_FUSECOORDS[i][0]))/(BOMB_FUSECOORDS[i+1][0]-ms_iBombClipW);							
+								iFuseY+=((BOMB_FUSECOORDS[i+1][1]-BOMB_FUSECOORDS[i][1])*(ms_iBombClipW-BOMB_FUSECOORDS[i][0]))/(BOMB_FUSECOORDS[i+1][0]-BOMB_FUSECOORDS[i][0]);							
 							}
 							else
 							{
@@ -5741,6 +5742,14 @@ public class ModeQuiz
 	// adornment drawing; draws nothing
 	static void DrawAddorn ( Canvas _g, int _iX, int _iY, int _iW, int _iH, int _iColor1, int _iColor2, int _iDir )
 	{
+		// one line per pixel row, from _iColor1 at the top to _iColor2 at the bottom, each row
+		// one pixel narrower on both ends the farther it is from the box (above it for _iDir 0)
+		for ( int i = 0; i < _iH; i++ )
+		{
+			int	iInset	= ( _iDir == 0 ) ? _iH - 1 - i : i;
+			Game.doSetColorInt ( GfxManager.GetBlendedColor ( _iColor1, _iColor2, ( _iH > 1 ) ? i * 255 / ( _iH - 1 ) : 0 ) );
+			Game.doFillRect ( _g, _iX + iInset, _iY + i, _iW - ( iInset << 1 ), 1 );
+		}
 	}
 	
 	static void SetSaveHiscoreData(boolean _bPlayData, boolean _bRecordData)

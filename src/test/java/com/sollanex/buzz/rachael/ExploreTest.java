@@ -17,7 +17,7 @@ public class ExploreTest {
 		if (sc == null) return;
 		Host h = Host.start(Buzz.class, 480, 854);
 		for (String l : Files.readAllLines(Paths.get("/tmp/rwork/scripts/" + sc))) {
-			String[] w = l.trim().split("\\s+");
+			String[] w = l.trim().split("\\s+"); System.out.println(System.currentTimeMillis() % 1000000 + " " + l);
 			switch (w[0]) {
 				case "wait": h.waitMs(Integer.parseInt(w[1])); break;
 				case "tap": h.tap(Integer.parseInt(w[1]), Integer.parseInt(w[2])); break;
