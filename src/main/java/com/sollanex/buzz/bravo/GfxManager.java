@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -23,8 +22,9 @@ public class GfxManager
 	static final int NUM_GRAPHICS = 61;
 
 	/**
-	 * Raw sheet of each graphic id; 0 where the id is never loaded. Fonts 5..8 are drawn with the
-	 * platform font, so their sheets are loaded only to keep the loading counters honest.
+	 * Raw sheet of each graphic id; 0 where the id is never loaded. The _ra sheets are shared with
+	 * the 480x854 port, whose sprite rows SPRITE_DATA repeats; only buzz_gamebg4_b is this port's.
+	 * Text is drawn with the platform font, so the fnt sheets (5..8) are never drawn from.
 	 */
 	static final int[] GFX_FILES = {
 		R.raw.logotyphon_ra, R.raw.logoplayerx_ra, R.raw.buzz_logo_ra, R.raw.buzz_logo_small_ra, R.raw.buzz_logo1_ra,
@@ -243,9 +243,9 @@ public class GfxManager
 		{15, 320, 0, 64, 64, 32, 32},
 		{15, 384, 0, 64, 64, 32, 32},
 		{15, 448, 0, 64, 64, 32, 32},
-		{26, 0, 0, 80, 80, 0, 40},
-		{27, 0, 0, 80, 80, 0, 40},
-		{27, 80, 0, 80, 80, 0, 40},
+		{26, 0, 0, 472, 60, 0, 0},
+		{27, 0, 0, 80, 80, 0, 0},
+		{27, 80, 0, 80, 80, 0, 0},
 		{57, 0, 0, 480, 200, 0, 0},
 		{58, 0, 0, 480, 200, 0, 0},
 		{59, 0, 0, 480, 200, 0, 0},
@@ -425,10 +425,11 @@ public class GfxManager
 		if ((_iFlags & Game.VCENTER) != 0) fBase = _iY - (fm.ascent + fm.descent) / 2;
 		else if ((_iFlags & Game.BOTTOM) != 0) fBase = _iY - fm.descent;
 		else if ((_iFlags & Game.BASELINE) != 0) fBase = _iY;
+		// The whole text at once when no extra spacing is asked for, else letter by letter.
 		float fX = _iX;
-		for (int i = 0; i < _zText.length(); i++)
+		for (int i = 0; i < _zText.length(); i = _iSpacingX == 0 ? _zText.length() : i + 1)
 		{
-			String zChar = _zText.substring(i, i + 1);
+			String zChar = _iSpacingX == 0 ? _zText : _zText.substring(i, i + 1);
 			vPaint.setStyle(Paint.Style.STROKE);
 			vPaint.setStrokeWidth(3);
 			vPaint.setColor(Color.BLACK);
