@@ -73,20 +73,42 @@ public class Host {
 		return content == null || content.getChildCount() == 0 ? null : content.getChildAt(0);
 	}
 
-	/** Runs the main looper and draws the game's view when it has asked for it; ends a finished game. */
+	/** The game's Main field of that name, or -1. */
+	int mainField(String _name) {
+		try {
+			java.lang.reflect.Field f = game.getClass().getClassLoader()
+					.loadClass(game.getClass().getPackage().getName() + ".Main").getDeclaredField(_name);
+			f.setAccessible(true);
+			return f.getInt(null);
+		} catch (ReflectiveOperationException e) {
+			return -1;
+		}
+	}
+
+	int ms_iDrawnFrame = -1;
+
+	/**
+	 * Runs the main looper and, as the device does for each postInvalidate of the game's loop,
+	 * draws the game's view once for every new game frame; ends a finished game.
+	 */
 	public void frames(int _n) {
 		for (int i = 0; i < _n; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			View v = view();
-			if (v != null && shadowOf(v).wasInvalidated()) {
-				shadowOf(v).clearWasInvalidated();
+			int f = mainField("ms_iFrame");
+			if (v != null && f != ms_iDrawnFrame) {
+				ms_iDrawnFrame = f;
 				v.draw(canvas);
 			}
 			if (game != launcher && game.isFinishing() && !game.isDestroyed()) {
 				gameController.pause().stop().destroy();
 				shadowOf(launcher).receiveResult(new Intent(game, game.getClass()), Activity.RESULT_CANCELED, null);
 			}
-			SystemClock.sleep(20);
+			try {
+				Thread.sleep(15); // real time: the game's loop runs on its own clock
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
 		}
 	}
 
@@ -112,14 +134,7 @@ public class Host {
 
 	/** The game's Main.ms_iState. */
 	public int state() {
-		try {
-			java.lang.reflect.Field f = game.getClass().getClassLoader()
-					.loadClass(game.getClass().getPackage().getName() + ".Main").getDeclaredField("ms_iState");
-			f.setAccessible(true);
-			return f.getInt(null);
-		} catch (ReflectiveOperationException e) {
-			return -1;
-		}
+		return mainField("ms_iState");
 	}
 
 	/** A finger down and up at (x, y) on the game's view. */

@@ -6249,7 +6249,8 @@ public class ModeQuiz {
                             GfxManager.DrawEX(184, 202, 53, 256, 256 - (ms_iBuzzCommentFrame * 26), 255, 0, 0);
                         }
                     }
-                    if (ms_iGameChallenge == 4 || ms_iGameChallenge == 10) {
+                    // Once the last question is passed there is no picture left to show.
+                    if ((ms_iGameChallenge == 4 || ms_iGameChallenge == 10) && !bLeaving) {
                         int iPicX = 150 - ms_iIntroAnswerOffsetX[0];
                         int iPicY = ANSWERBG_Y;
                         int iPicW = 80;

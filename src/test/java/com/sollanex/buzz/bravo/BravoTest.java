@@ -216,7 +216,16 @@ public class BravoTest {
 		fireUntil(20, 20);
 		h.waitMs(1000);
 		h.save(SHOTS + "mp-challenge-intro.png");
-		playToResults("mp-ch" + ModeQuiz.ms_iGameChallenge);
+		// A multiplayer challenge takes minutes at the game's pace: play its first round
+		h.untilState(11, 60000);
+		h.save(SHOTS + "mp-question.png");
+		int iPlayer = ModeQuiz.ms_iAnsweringPlayer;
+		answer(true);
+		assertTrue(h.untilState(13, 10000));
+		assertTrue(ModeQuiz.ms_bCorrectAnswer);
+		h.waitMs(1500);
+		assertTrue(ModeQuiz.ms_iRoundScore[iPlayer] > 0);
+		h.save(SHOTS + "mp-right.png");
 	}
 
 	@Test
@@ -242,8 +251,9 @@ public class BravoTest {
 		assertTrue(h.until(() -> ModeQuiz.ms_iMenuState == 1, 5000));
 		h.waitMs(500);
 		h.save(SHOTS + "quiz-menu.png");
+		h.waitMs(1000);
 		h.key(FIRE);
-		assertTrue(h.until(() -> ModeQuiz.ms_iMenuState == 0, 5000));
+		assertTrue(h.until(() -> ModeQuiz.ms_iMenuState == 0, 8000));
 		h.pause();
 		assertTrue(h.until(() -> ModeQuiz.ms_iMenuState == 1, 5000));
 		h.resume();

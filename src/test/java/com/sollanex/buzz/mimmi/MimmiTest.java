@@ -188,12 +188,9 @@ public class MimmiTest {
 		long end = System.currentTimeMillis() + 150000;
 		while (Main.ms_iState != 30 && Main.ms_iState != 31) {
 			assertTrue("state " + h.state(), System.currentTimeMillis() < end);
-			if (Main.ms_iState == 11)
-				h.key(23);
-			else
-				h.waitMs(200);
 			if (Main.ms_iState == 13)
 				shot("verdict");
+			h.key(23);
 		}
 		shot("results");
 		fireUntil(31, 20000);
