@@ -93,7 +93,11 @@ public class Host {
 	 */
 	public void frames(int _n) {
 		for (int i = 0; i < _n; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
+			// The game's thread posts to the main queue (redraws, sounds) while this one runs it:
+			// holding the queue's own lock keeps the two apart.
+			synchronized (Looper.getMainLooper().getQueue()) {
+				shadowOf(Looper.getMainLooper()).idle();
+			}
 			View v = view();
 			int f = mainField("ms_iFrame");
 			if (v != null && f != ms_iDrawnFrame) {

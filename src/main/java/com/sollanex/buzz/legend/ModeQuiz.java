@@ -5418,9 +5418,9 @@ static final byte[][][] STATS_TXT;
 		        ModeQuiz.ms_s1P_GameStage = ModeQuiz.ms_iGameStage;
 		        ModeQuiz.ms_s1P_GameWorld = ModeQuiz.ms_iUnlockedWorld;
 		        ModeQuiz.ms_s1P_NumContestants = 1;
-		        // The snapshot is still written, but once the stage is past the last index, no
-		        // resumable 1P game is offered.
-		        if(ModeQuiz.ms_iGameStage > GAMEMODE_CHALLENGE.length - 1)
+		        // The snapshot is still written, but once the ending is requested, no resumable
+		        // 1P game is offered.
+		        if(Main.ms_iNewState == 50)
 		            ModeMenu.ms_bSavedGame_1P = false;
 		        ModeQuiz.ms_s1P_TotalScore = ModeQuiz.ms_iTotalScore[0];
 		        ModeQuiz.ms_s1P_ContestantID = ModeQuiz.ms_iContestantID[0];

@@ -2,11 +2,7 @@ package com.sollanex.buzz.legend;
 
 import static org.junit.Assert.*;
 
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import com.evsatix.buzzpack.Host;
 import org.junit.After;
 import org.junit.Test;
@@ -16,17 +12,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The legend port (320x480) played from its Buzz activity, one test a job, then the rules the
- * jobs rest on. The game thread runs about ten frames a second, so the tests wait for states.
+ * The legend port (320x480) played from its Buzz activity, one started game for a few jobs, then
+ * the rules the jobs rest on. The game thread runs about ten frames a second, so the tests wait
+ * for states.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LegendTest {
 	static final String SHOTS = "target/shots/legend/";
 	static final int FIRE = KeyEvent.KEYCODE_DPAD_CENTER, UP = KeyEvent.KEYCODE_DPAD_UP, DOWN = KeyEvent.KEYCODE_DPAD_DOWN,
-			LEFT = KeyEvent.KEYCODE_DPAD_LEFT, RIGHT = KeyEvent.KEYCODE_DPAD_RIGHT;
+			LEFT = KeyEvent.KEYCODE_DPAD_LEFT, RIGHT = KeyEvent.KEYCODE_DPAD_RIGHT, BACK_X = 300, BACK_Y = 465;
 	Host h;
-	int lastFrame = -1;
 
 	@After
 	public void end() {
@@ -34,71 +30,36 @@ public class LegendTest {
 			h.finish();
 	}
 
-	View view() {
-		return ((ViewGroup) h.game.findViewById(android.R.id.content)).getChildAt(0);
-	}
-
-	/** Host frames for _ms, drawing the game's view once for each frame the game ran (as a device would). */
-	void run(int _ms) {
-		long end = System.currentTimeMillis() + _ms;
-		do {
-			if (Main.ms_iFrame != lastFrame) {
-				lastFrame = Main.ms_iFrame;
-				view().invalidate();
-			}
-			h.frames(1);
-			try {
-				Thread.sleep(15);
-			} catch (InterruptedException e) {
-			}
-		} while (System.currentTimeMillis() < end);
-	}
-
+	/** Waits for state _state, then for two game frames so that its first update has run. */
 	void until(int _state, int _ms) {
-		long end = System.currentTimeMillis() + _ms;
-		while (h.state() != _state) {
-			assertTrue("state " + _state + " not reached, at " + h.state(), System.currentTimeMillis() < end);
-			run(0);
-		}
-		run(300);
+		assertTrue("state " + _state + " not reached, at " + h.state(), h.untilState(_state, _ms));
+		nextFrames(Main.ms_iFrame);
 	}
 
-	void until(java.util.function.BooleanSupplier _cond, int _ms) {
-		long end = System.currentTimeMillis() + _ms;
-		while (!_cond.getAsBoolean()) {
-			assertTrue("condition not met, at state " + h.state(), System.currentTimeMillis() < end);
-			run(0);
-		}
-		run(300);
-	}
-
-	/** From the 1-player item of the play menu to the select menu, choosing a new game if one is saved. */
-	void newSinglePlayer() {
-		key(FIRE);
-		until(() -> h.state() == 69 || h.state() == 71, 10000);
-		if (h.state() == 71) {
-			key(DOWN);
-			key(FIRE);
-			until(69, 10000);
-		}
+	/** Waits until the game has run two frames since frame _iFrame (under load, a frame may take longer than a key's wait). */
+	void nextFrames(int _iFrame) {
+		h.until(() -> Main.ms_iFrame > _iFrame + 1, 5000);
 	}
 
 	void key(int _code) {
-		view().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, _code));
-		view().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, _code));
-		run(300);
+		int f = Main.ms_iFrame;
+		h.key(_code);
+		nextFrames(f);
 	}
 
 	void tap(int _x, int _y) {
-		long t = SystemClock.uptimeMillis();
-		view().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, _x, _y, 0));
-		view().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, _x, _y, 0));
-		run(300);
+		int f = Main.ms_iFrame;
+		h.tap(_x, _y);
+		nextFrames(f);
 	}
 
-	void shot(String _name) {
-		run(500);
-		h.save(SHOTS + _name + ".png");
+	/** Presses fire until state _state (skipping talk and intros). */
+	void fireUntil(int _state, int _ms) {
+		long end = System.currentTimeMillis() + _ms;
+		while (h.state() != _state) {
+			assertTrue("state " + _state + " not reached, at " + h.state(), System.currentTimeMillis() < end);
+			key(FIRE);
+		}
 	}
 
 	/** Starts the game; unless _bBoot, goes from the language menu straight to loading the menus. */
@@ -119,158 +80,171 @@ public class LegendTest {
 		until(_state, 10000);
 	}
 
-	/** Answers the current question right: touches the boxes of answer IDs 0, 1, ... twice each until it is taken. */
-	void answerRight() {
-		for (int k = 0; k < 4 && h.state() == 11; k++) {
-			int pick = 0;
-			for (int i = 0; i < 4; i++)
-				if (ModeQuiz.ms_iAnswerID[i] == k)
-					pick = i;
-			int x = (ModeQuiz.ms_iAnswerBoxX1[pick] + ModeQuiz.ms_iAnswerBoxX2[pick]) / 2;
-			int y = (ModeQuiz.ms_iAnswerBoxY1[pick] + ModeQuiz.ms_iAnswerBoxY2[pick]) / 2;
-			tap(x, y);
-			tap(x, y);
-			run(500);
-		}
+	/** Back (the right soft key) to the main menu. */
+	void back() {
+		tap(BACK_X, BACK_Y);
+		until(62, 10000);
 	}
 
-	/** Presses fire until state _state (skipping talk and intros). */
-	void fireUntil(int _state, int _ms) {
-		long end = System.currentTimeMillis() + _ms;
-		while (h.state() != _state) {
-			assertTrue("state " + _state + " not reached, at " + h.state(), System.currentTimeMillis() < end);
+	/** From the 1-player item of the play menu to the select menu, choosing a new game if one is saved. */
+	void newSinglePlayer() {
+		key(FIRE);
+		assertTrue(h.until(() -> h.state() == 69 || h.state() == 71, 10000));
+		nextFrames(Main.ms_iFrame);
+		if (h.state() == 71) {
+			key(DOWN);
 			key(FIRE);
+			until(69, 10000);
 		}
 	}
 
+	/** Answers the current question right: touches the box of answer ID 0 (a first touch picks it, the next one takes it). */
+	void answerRight() {
+		int pick = 0;
+		for (int i = 0; i < 4; i++)
+			if (ModeQuiz.ms_iAnswerID[i] == 0)
+				pick = i;
+		int x = (ModeQuiz.ms_iAnswerBoxX1[pick] + ModeQuiz.ms_iAnswerBoxX2[pick]) / 2;
+		int y = (ModeQuiz.ms_iAnswerBoxY1[pick] + ModeQuiz.ms_iAnswerBoxY2[pick]) / 2;
+		for (int i = 0; i < 6 && h.state() == 11; i++)
+			tap(x, y);
+	}
+
+	/** Language (French), splash, sound off, then the main menu's items, hiscores, achievements and quit. */
 	@Test
-	public void languageSplashAndSound() {
+	public void menusFromTheStart() {
 		start(true);
-		shot("language");
+		h.save(SHOTS + "language.png");
 		key(DOWN);
 		key(FIRE);
 		until(59, 10000);
 		assertEquals(1, Main.ms_iCurrentLanguage);
 		assertNotNull(ModeMenu.BUZZ_splash);
 		until(60, 20000);
-		shot("sound");
 		key(DOWN);
 		key(FIRE);
 		until(62, 20000);
 		assertFalse(SndManager.ms_bSound);
-		shot("mainmenu");
-	}
+		h.save(SHOTS + "mainmenu.png");
 
-	@Test
-	public void mainMenuItems() {
-		start(false);
 		openMainItem(2, 63);
-		boolean bSound = SndManager.ms_bSound;
 		key(FIRE);
-		assertNotEquals(bSound, SndManager.ms_bSound);
-		shot("options");
-		tap(300, 465);
-		until(62, 10000);
+		assertTrue(SndManager.ms_bSound);
+		back();
 		openMainItem(3, 67);
 		key(RIGHT);
 		assertEquals(1, ModeMenu.ms_iHelpPage);
-		shot("help");
-		tap(300, 465);
-		until(62, 10000);
+		back();
 		openMainItem(4, 66);
 		key(RIGHT);
 		assertEquals(1, ModeMenu.ms_iAboutPage);
-		shot("about");
-		tap(300, 465);
-		until(62, 10000);
-		openMainItem(5, 64);
-		shot("quit");
-		key(FIRE);
-		until(62, 10000);
-		openMainItem(5, 64);
-		key(DOWN);
-		key(FIRE);
-		run(3000);
-		assertTrue(h.game.isFinishing() || h.game.isDestroyed());
-	}
+		back();
 
-	@Test
-	public void hiscoresAndAchievements() {
-		start(false);
 		openMainItem(1, 75);
 		key(FIRE);
 		until(76, 10000);
 		key(RIGHT);
 		assertEquals(1, ModeMenu.ms_iHiScoreChal);
-		tap(284, ModeMenu.ms_iArrowY2);
+		// A touch that comes while the game thread clears the pointer is lost: touch again then.
+		for (int i = 0; i < 3 && ModeMenu.ms_iHiScoreChal == 1; i++)
+			tap(284, ModeMenu.ms_iArrowY2);
 		assertEquals(2, ModeMenu.ms_iHiScoreChal);
-		tap(36, ModeMenu.ms_iArrowY1);
+		for (int i = 0; i < 3 && ModeMenu.ms_iHiScoreChal == 2; i++)
+			tap(36, ModeMenu.ms_iArrowY1);
 		assertEquals(1, ModeMenu.ms_iHiScoreChal);
-		shot("hiscores");
-		tap(300, 465);
+		h.save(SHOTS + "hiscores.png");
+		tap(BACK_X, BACK_Y);
 		until(75, 10000);
 		key(DOWN);
 		key(DOWN);
 		key(FIRE);
 		until(77, 10000);
-		shot("achievements");
+		back();
+
+		openMainItem(5, 64);
+		key(FIRE);
+		until(62, 10000);
+		openMainItem(5, 64);
+		key(DOWN);
+		key(FIRE);
+		assertTrue(h.until(() -> h.game.isFinishing() || h.game.isDestroyed(), 5000));
 	}
 
+	/** The pause screen; a new story game to its grid, its last question answered right, results with a gold medal and saving; then continuing it after a restart. */
 	@Test
-	public void storyFirstQuestionAndSave() {
+	public void storySaveAndContinue() {
 		start(false);
+		h.pause();
+		h.resume();
+		until(85, 5000);
+		key(FIRE);
+		until(62, 10000);
 		openMainItem(0, 82);
 		newSinglePlayer();
 		key(DOWN);
 		key(FIRE);
 		fireUntil(18, 30000);
 		assertTrue(ModeMenu.ms_bSavedGame_1P);
-		shot("story-grid");
 		fireUntil(11, 40000);
-		run(500);
-		shot("story-question");
+		h.save(SHOTS + "story-question.png");
+		int iChallenge = ModeQuiz.ms_iGameChallenge;
+		ModeQuiz.ms_iNumQuestion = (short) (ModeQuiz.CHAL_NUMQ[iChallenge] - 1);
+		ModeQuiz.ms_iRoundScore[0] = ModeQuiz.MEDAL_PNTS[iChallenge][2];
 		answerRight();
 		until(13, 10000);
 		assertEquals(1, ModeQuiz.ms_iCorrectAnswers[0]);
-		shot("story-verdict");
+		fireUntil(31, 40000);
+		h.save(SHOTS + "story-results.png");
+		assertEquals("gold", 3, ModeQuiz.ms_iGameMedals[0][0]);
+		assertTrue(ModeMenu.ms_bChallengerUnlocked[iChallenge]);
+		fireUntil(18, 40000);
+		int iStage = ModeQuiz.ms_iGameStage;
+		assertEquals("the next stage without a medal", 1, iStage);
+
+		h.finish();
+		ModeMenu.ms_bSavedGame_1P = false;
+		start(false);
+		assertTrue("the saved game is loaded again", ModeMenu.ms_bSavedGame_1P);
+		openMainItem(0, 82);
+		key(FIRE);
+		until(71, 10000);
+		key(FIRE);
+		fireUntil(18, 30000);
+		assertEquals(iStage, ModeQuiz.ms_iGameStage);
 	}
 
+	/** Quick game (a locked challenge refused), the quiz menu after a pause, exit; then multiplayer to its first challenge. */
 	@Test
-	public void quickGameAndQuizMenu() {
+	public void quickGameQuizMenuAndMultiplayer() {
 		start(false);
 		openMainItem(0, 82);
 		key(DOWN);
 		key(DOWN);
 		key(FIRE);
 		until(83, 10000);
+		ModeMenu.ms_bChallengerUnlocked[0] = false;
 		key(FIRE);
-		run(1000);
+		nextFrames(Main.ms_iFrame);
 		assertEquals("a locked challenge is refused", 83, h.state());
-		shot("quick-locked");
 		ModeMenu.ms_bChallengerUnlocked[0] = true;
 		key(FIRE);
 		fireUntil(11, 40000);
 		assertEquals(1, ModeQuiz.ms_iGameMode);
 		h.pause();
 		h.resume();
-		until(() -> ModeQuiz.ms_iMenuState == 1, 5000);
+		assertTrue(h.until(() -> ModeQuiz.ms_iMenuState == 1, 5000));
 		key(FIRE);
-		run(500);
-		assertEquals("continue closes the quiz menu", 0, ModeQuiz.ms_iMenuState);
-		tap(300, 465);
-		until(() -> ModeQuiz.ms_iMenuState == 1, 5000);
-		shot("quiz-menu");
+		assertTrue("continue closes the quiz menu", h.until(() -> ModeQuiz.ms_iMenuState == 0, 2000));
+		tap(BACK_X, BACK_Y);
+		assertTrue(h.until(() -> ModeQuiz.ms_iMenuState == 1, 5000));
+		h.save(SHOTS + "quiz-menu.png");
 		key(DOWN);
 		key(DOWN);
 		key(FIRE);
 		key(DOWN);
 		key(FIRE);
 		until(62, 20000);
-	}
 
-	@Test
-	public void multiplayerProfiles() {
-		start(false);
 		openMainItem(0, 82);
 		key(DOWN);
 		key(FIRE);
@@ -284,35 +258,48 @@ public class LegendTest {
 		until(34, 20000);
 		fireUntil(20, 40000);
 		assertEquals(8, ModeQuiz.ms_iGameChallenge);
-		shot("mp-challenge");
+		h.save(SHOTS + "mp-challenge.png");
 	}
 
+	/** The story's good ending (all medals, set through the game's statics), then the multiplayer ending, final stats and credits. */
 	@Test
-	public void continueSavedGameAndMenuPause() {
+	public void endingsFinalStatsAndCredits() {
 		start(false);
-		h.pause();
-		h.resume();
-		until(85, 5000);
-		shot("pause");
-		key(FIRE);
-		until(62, 10000);
 		openMainItem(0, 82);
 		newSinglePlayer();
 		key(DOWN);
 		key(FIRE);
-		fireUntil(18, 30000);
-		int iStage = ModeQuiz.ms_iGameStage;
-		h.finish();
-		ModeMenu.ms_bSavedGame_1P = false;
-		start(false);
-		assertTrue("the saved game is loaded again", ModeMenu.ms_bSavedGame_1P);
+		until(33, 20000);
+		for (byte[] w : ModeQuiz.ms_iGameMedals)
+			java.util.Arrays.fill(w, (byte) 3);
+		ModeMenu.ms_bAchievementCleared[9] = true;
+		ModeQuiz.ms_iGameWorld = ModeQuiz.ms_iUnlockedWorld = ModeQuiz.GAMEMODE_CHALLENGE[0].length - 1;
+		Main.RequestStateChange(19);
+		until(50, 10000);
+		assertTrue(ModeQuiz.ms_bGoodEnding);
+		assertFalse("a finished story is not offered to continue", ModeMenu.ms_bSavedGame_1P);
+		h.save(SHOTS + "story-ending.png");
+		fireUntil(62, 60000);
+
 		openMainItem(0, 82);
+		key(DOWN);
 		key(FIRE);
-		until(71, 10000);
-		shot("continue");
+		until(68, 10000);
 		key(FIRE);
-		fireUntil(18, 30000);
-		assertEquals(iStage, ModeQuiz.ms_iGameStage);
+		until(69, 10000);
+		key(DOWN);
+		key(FIRE);
+		until(34, 20000);
+		ModeQuiz.ms_iGameStage = ModeQuiz.GAMEMODE_CHALLENGE[2][0].length - 1;
+		Main.RequestStateChange(19);
+		until(50, 10000);
+		assertFalse(ModeMenu.ms_bSavedGame_MP);
+		fireUntil(51, 60000);
+		h.save(SHOTS + "mp-final-stats.png");
+		key(FIRE);
+		until(84, 20000);
+		h.save(SHOTS + "credits.png");
+		fireUntil(62, 60000);
 	}
 
 	/** Sets up one finished 1-player challenge with score _iScore. */

@@ -195,6 +195,7 @@ public class MimmiTest {
 		shot("results");
 		fireUntil(31, 20000);
 		fireUntil(18, 60000);
+		at(18);
 		shot("stagesafter");
 		assertTrue(ModeMenu.ms_bSavedGame_1P);
 	}

@@ -112,7 +112,9 @@ public class RachaelTest {
 		at(76);
 		h.key(22);
 		assertEquals(1, ModeMenu.ms_iHiScoreChal);
-		h.tap(ModeMenu.ms_iArrowX1, ModeMenu.ms_iArrowY1);
+		// a touch can be cleared by a frame before the game's loop reads it: tap again then
+		for (int i = 0; i < 5 && ModeMenu.ms_iHiScoreChal == 1; i++)
+			h.tap(ModeMenu.ms_iArrowX1, ModeMenu.ms_iArrowY1);
 		assertEquals(0, ModeMenu.ms_iHiScoreChal);
 		shot("records");
 		back(75);
