@@ -43,7 +43,7 @@ public class Host {
 	/** Starts the activity at a display of exactly w x h pixels, and the game it starts, if any. */
 	public static Host start(Class<? extends Activity> _cls, int _w, int _h) {
 		RuntimeEnvironment.setQualifiers("w" + _w + "dp-h" + _h + "dp-mdpi");
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
 		ActivityController<? extends Activity> c = Robolectric.buildActivity(_cls).setup();
 		Host h = new Host(c.get(), _w, _h);
 		h.game = c.get();

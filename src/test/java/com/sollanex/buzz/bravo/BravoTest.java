@@ -78,14 +78,18 @@ public class BravoTest {
 
 	/** Plays the current challenge with right answers until the results (31), saving a few screens. */
 	void playToResults(String _zShot) {
+		playUntil(_zShot, () -> h.state() == 31);
+		assertEquals(31, h.state());
+		h.waitMs(1500);
+		h.save(SHOTS + _zShot + "-results.png");
+	}
+
+	/** Answers right and presses on through the challenge's states until _bDone holds. */
+	void playUntil(String _zShot, java.util.function.BooleanSupplier _bDone) {
 		boolean bShotQuestion = false;
 		long end = System.currentTimeMillis() + 240000;
-		int last = -1;
-		while (h.state() != 31 && System.currentTimeMillis() < end) {
+		while (!_bDone.getAsBoolean() && System.currentTimeMillis() < end) {
 			int st = h.state();
-			if (st != last)
-				System.out.println("state " + st + " q " + ModeQuiz.ms_iNumQuestion + " score " + ModeQuiz.ms_iRoundScore[0]);
-			last = st;
 			if (st == 11) {
 				if (!bShotQuestion) {
 					h.save(SHOTS + _zShot + "-question.png");
@@ -96,9 +100,7 @@ public class BravoTest {
 				h.key(FIRE);
 			h.waitMs(300);
 		}
-		assertEquals(31, h.state());
-		h.waitMs(1500);
-		h.save(SHOTS + _zShot + "-results.png");
+		assertTrue(_bDone.getAsBoolean());
 	}
 
 	@Test
@@ -217,13 +219,9 @@ public class BravoTest {
 		h.waitMs(1000);
 		h.save(SHOTS + "mp-challenge-intro.png");
 		// A multiplayer challenge takes minutes at the game's pace: play its first round
-		fireUntil(11, 40);
-		h.save(SHOTS + "mp-question.png");
-		answer(true);
-		assertTrue(h.untilState(13, 10000));
-		assertTrue(ModeQuiz.ms_bCorrectAnswer);
-		h.waitMs(1500);
-		h.save(SHOTS + "mp-right.png");
+		playUntil("mp-ch" + ModeQuiz.ms_iGameChallenge, () -> ModeQuiz.ms_iGameRound > 0);
+		assertTrue(ModeQuiz.ms_iRoundScore[0] + ModeQuiz.ms_iRoundScore[1] > 0);
+		h.save(SHOTS + "mp-round2.png");
 	}
 
 	@Test

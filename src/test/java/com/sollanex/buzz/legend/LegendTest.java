@@ -32,6 +32,7 @@ public class LegendTest {
 
 	/** Waits for state _state, then for two game frames so that its first update has run. */
 	void until(int _state, int _ms) {
+		System.out.println("T " + System.currentTimeMillis() % 1000000 + " until " + _state + " from " + h.state());
 		assertTrue("state " + _state + " not reached, at " + h.state(), h.untilState(_state, _ms));
 		nextFrames(Main.ms_iFrame);
 	}
@@ -55,6 +56,7 @@ public class LegendTest {
 
 	/** Presses fire until state _state (skipping talk and intros). */
 	void fireUntil(int _state, int _ms) {
+		System.out.println("T " + System.currentTimeMillis() % 1000000 + " fireUntil " + _state + " from " + h.state());
 		long end = System.currentTimeMillis() + _ms;
 		while (h.state() != _state) {
 			assertTrue("state " + _state + " not reached, at " + h.state(), System.currentTimeMillis() < end);
@@ -159,6 +161,8 @@ public class LegendTest {
 		key(DOWN);
 		key(FIRE);
 		until(77, 10000);
+		tap(BACK_X, BACK_Y);
+		until(75, 10000);
 		back();
 
 		openMainItem(5, 64);
@@ -278,6 +282,7 @@ public class LegendTest {
 		until(50, 10000);
 		assertTrue(ModeQuiz.ms_bGoodEnding);
 		assertFalse("a finished story is not offered to continue", ModeMenu.ms_bSavedGame_1P);
+		key(FIRE);
 		h.save(SHOTS + "story-ending.png");
 		fireUntil(62, 60000);
 
