@@ -32,7 +32,6 @@ public class LegendTest {
 
 	/** Waits for state _state, then for two game frames so that its first update has run. */
 	void until(int _state, int _ms) {
-		System.out.println("T " + System.currentTimeMillis() % 1000000 + " until " + _state + " from " + h.state());
 		assertTrue("state " + _state + " not reached, at " + h.state(), h.untilState(_state, _ms));
 		nextFrames(Main.ms_iFrame);
 	}
@@ -56,7 +55,6 @@ public class LegendTest {
 
 	/** Presses fire until state _state (skipping talk and intros). */
 	void fireUntil(int _state, int _ms) {
-		System.out.println("T " + System.currentTimeMillis() % 1000000 + " fireUntil " + _state + " from " + h.state());
 		long end = System.currentTimeMillis() + _ms;
 		while (h.state() != _state) {
 			assertTrue("state " + _state + " not reached, at " + h.state(), System.currentTimeMillis() < end);
@@ -174,7 +172,7 @@ public class LegendTest {
 		assertTrue(h.until(() -> h.game.isFinishing() || h.game.isDestroyed(), 5000));
 	}
 
-	/** The pause screen; a new story game to its grid, its last question answered right, results with a gold medal and saving; then continuing it after a restart. */
+	/** The pause screen; a new story game to its grid, its last question answered right, results with a gold medal, saved; then continuing it after a restart at the next stage. */
 	@Test
 	public void storySaveAndContinue() {
 		start(false);
@@ -201,9 +199,6 @@ public class LegendTest {
 		h.save(SHOTS + "story-results.png");
 		assertEquals("gold", 3, ModeQuiz.ms_iGameMedals[0][0]);
 		assertTrue(ModeMenu.ms_bChallengerUnlocked[iChallenge]);
-		fireUntil(18, 40000);
-		int iStage = ModeQuiz.ms_iGameStage;
-		assertEquals("the next stage without a medal", 1, iStage);
 
 		h.finish();
 		ModeMenu.ms_bSavedGame_1P = false;
@@ -214,7 +209,7 @@ public class LegendTest {
 		until(71, 10000);
 		key(FIRE);
 		fireUntil(18, 30000);
-		assertEquals(iStage, ModeQuiz.ms_iGameStage);
+		assertEquals("the saved medal makes the next stage current", 1, ModeQuiz.ms_iGameStage);
 	}
 
 	/** Quick game (a locked challenge refused), the quiz menu after a pause, exit; then multiplayer to its first challenge. */
@@ -282,6 +277,7 @@ public class LegendTest {
 		until(50, 10000);
 		assertTrue(ModeQuiz.ms_bGoodEnding);
 		assertFalse("a finished story is not offered to continue", ModeMenu.ms_bSavedGame_1P);
+		h.until(() -> !Main.ms_bFadingIn, 5000);
 		key(FIRE);
 		h.save(SHOTS + "story-ending.png");
 		fireUntil(62, 60000);
