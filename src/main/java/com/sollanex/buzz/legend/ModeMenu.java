@@ -129,7 +129,7 @@ public class ModeMenu
     static final byte[][] MENUSCORES_TEXTID = new byte[][] { new byte[1], new byte[]{1}, new byte[]{49}};
     static final int SPLASH_SPRITE[] = { 1, 0, 4 };
     static final int SPLASH_SPRITEBGCOLOR[] = { 0, 0, 2237030 };
-    static final short ABOUT_TEXTID[][] = { { 1, 2, 3 }, { 1, 2, 11, 15, 16 }, { 4, 5, 6, 7, 14 }, { 9, 10 }, { 8, 12, 0, 10, 13 }, new short[0], { 19, 0, 20, 21, 22, 23, 24 }, { 19, 0, 25, 26, 27, 28, 29 }, { 19, 0, 30, 31, 32, 33, 34, 35, 36, 37, 38 }, { 39, 0, 40, 41, 0, 42, 43 }, { 39, 0, 44, 45, 0, 46, 47 }, { 48, 49 } };
+    static final short ABOUT_TEXTID[][] = { { 1, 2, 3 }, { 1, 2, 11, 15, 16 }, { 4, 5, 6, 7, 14 }, { 9, 10 }, { 8, 12, 0, 10, 13 }, { 17, 18 }, { 19, 0, 20, 21, 22, 23, 24 }, { 19, 0, 25, 26, 27, 28, 29 }, { 19, 0, 30, 31, 32, 33, 34, 35, 36, 37, 38 }, { 39, 0, 40, 41, 0, 42, 43 }, { 39, 0, 44, 45, 0, 46, 47 }, { 48, 49 } };
     static final int ABOUT_PAGES;
     static final short HELP_TEXTID[][] = { { 50, 0, 51, 52 }, { 50, 0, 53 }, { 54, 0, 55 }, { 54, 0, 56, 57 }, { 58, 0, 59 }, { 60, 0, 61 }, { 62, 0, 63 } };
     static final byte HELP_TEXTPALETTE[][] = { { 2, 0, 0, 0 }, { 2, 0, 0 }, { 2, 0, 0 }, { 2, 0, 0, 0 }, { 2, 0, 0 }, { 2, 0, 0 }, { 2, 0, 0 } };
