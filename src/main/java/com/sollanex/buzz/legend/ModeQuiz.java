@@ -4186,6 +4186,9 @@ static final byte[][][] STATS_TXT;
                         Main.ms_iNavIconRight = 13;
                     } else {
                         int pAux = ms_iPieFrame;
+                        // The frame the pie is thrown on, still 0, draws as frame 1.
+                        if (pAux == 0)
+                            pAux = 1;
                         int iAldX;
                         int iAldY;
                         if (ms_iGameChallenge == 6) {
@@ -4355,7 +4358,7 @@ static final byte[][][] STATS_TXT;
                             // State 13 shows every line and state 1 hides them again.
                             ms_iPictureIndex = (int) ((PICTURE_COORDS[ms_iNumQuestion].length * ms_lChoiceElapsedTime) / CHAL_TIME[ms_iGameChallenge]);
                             ms_bPictureDraw = true;
-                        } else if (Main.ms_iState == 13) {
+                        } else if (Main.ms_iState == 13 && ms_bPictureDraw) {
                             ms_iPictureIndex = PICTURE_COORDS[ms_iNumQuestion].length;
                         } else if (Main.ms_iState == 1) {
                             ms_iPictureIndex = 0;

@@ -10,6 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * The legend port (320x480) played from its Buzz activity, one started game for a few jobs, then
@@ -172,7 +173,7 @@ public class LegendTest {
 		assertTrue(h.until(() -> h.game.isFinishing() || h.game.isDestroyed(), 5000));
 	}
 
-	/** The pause screen; a new story game to its grid, its last question answered right, results with a gold medal, saved; then continuing it after a restart at the next stage. */
+	/** The pause screen; a new story game to its grid, the picture challenge's last question answered right, results with a gold medal, saved; then continuing it after a restart. */
 	@Test
 	public void storySaveAndContinue() {
 		start(false);
@@ -187,21 +188,32 @@ public class LegendTest {
 		key(FIRE);
 		fireUntil(18, 30000);
 		assertTrue(ModeMenu.ms_bSavedGame_1P);
+		while (ModeQuiz.ms_bSectSelectGuide)
+			key(FIRE);
+		key(DOWN);
+		key(DOWN);
 		fireUntil(11, 40000);
+		// the answer boxes stand where the state's first frames draw them
+		nextFrames(Main.ms_iFrame);
 		h.save(SHOTS + "story-question.png");
 		int iChallenge = ModeQuiz.ms_iGameChallenge;
+		assertEquals("the third stage of the grid, the picture challenge", 4, iChallenge);
 		ModeQuiz.ms_iNumQuestion = (short) (ModeQuiz.CHAL_NUMQ[iChallenge] - 1);
 		ModeQuiz.ms_iRoundScore[0] = ModeQuiz.MEDAL_PNTS[iChallenge][2];
 		answerRight();
 		until(13, 10000);
 		assertEquals(1, ModeQuiz.ms_iCorrectAnswers[0]);
+		assertEquals("the verdict shows the whole picture", ModeQuiz.PICTURE_COORDS[ModeQuiz.ms_iNumQuestion].length, ModeQuiz.ms_iPictureIndex);
+		h.save(SHOTS + "story-picture.png");
 		fireUntil(31, 40000);
 		h.save(SHOTS + "story-results.png");
-		assertEquals("gold", 3, ModeQuiz.ms_iGameMedals[0][0]);
+		assertTrue("no frame ends early", ShadowLog.getLogsForTag("Buzz2").stream().noneMatch(l -> l.msg.startsWith("Draw:::")));
+		assertEquals("gold", 3, ModeQuiz.ms_iGameMedals[0][2]);
 		assertTrue(ModeMenu.ms_bChallengerUnlocked[iChallenge]);
 
 		h.finish();
 		ModeMenu.ms_bSavedGame_1P = false;
+		ModeQuiz.ms_iGameMedals[0][2] = 0;
 		start(false);
 		assertTrue("the saved game is loaded again", ModeMenu.ms_bSavedGame_1P);
 		openMainItem(0, 82);
@@ -209,7 +221,8 @@ public class LegendTest {
 		until(71, 10000);
 		key(FIRE);
 		fireUntil(18, 30000);
-		assertEquals("the saved medal makes the next stage current", 1, ModeQuiz.ms_iGameStage);
+		assertEquals("the saved medal is loaded", 3, ModeQuiz.ms_iGameMedals[0][2]);
+		assertEquals("the first stage without a medal is current", 0, ModeQuiz.ms_iGameStage);
 	}
 
 	/** Quick game (a locked challenge refused), the quiz menu after a pause, exit; then multiplayer to its first challenge. */
