@@ -290,7 +290,7 @@ public class ModeMenu {
             ms_zNameChar[i + 26] = new String(iChar);
         }
 
-        ms_zNameChar[35] = new String(iChar);
+        ms_zNameChar[35] = " ";
 
         ms_zHiScoreNames = new String[16][3];
 
@@ -1031,7 +1031,7 @@ public class ModeMenu {
                     if (ms_iCheatCorrectPresses == CHEAT_KEYSEQUENCE.length) {
                         CheatON();
                     }
-                    if (ms_iCheatCorrectPresses == CHEAT_NUMPRESSES) {
+                    if (ms_iDeleteCorrectPresses == DELETE_NUMPRESSES) {
                         MiscUtils.Delete("");
                         MiscUtils.Delete("");
                     }
@@ -1312,7 +1312,7 @@ public class ModeMenu {
                             ms_bSelectableName = false;
                             int i;
                             for (i = 0; i < PLAYERNAME_CHARS; i++) {
-                                if (ms_iNameCharID[i] != 36) {
+                                if (ms_iNameCharID[i] != 35) {
                                     ms_bSelectableName = true;
                                     break;
                                 }

@@ -4974,9 +4974,9 @@ public class ModeQuiz
 					if (ms_iPieFrame < 5)
 					{
 						// The pie shrinks from huge toward normal size: frame 1 gives 1256, frame
-						// 2 gives 756 and frame 4 gives 506. ms_iPieFrame must be at least 1 here,
-						// or this divides by zero.
-						GfxManager.DrawEX(59, curposx, curposy, 1000 / ms_iPieFrame + 256, 1000 / ms_iPieFrame + 256, 255, 0, 0);
+						// 2 gives 756 and frame 4 gives 506. Frame 0, drawn between the throw and
+						// the next Run, is drawn as frame 1.
+						GfxManager.DrawEX(59, curposx, curposy, 1000 / Math.max(1, ms_iPieFrame) + 256, 1000 / Math.max(1, ms_iPieFrame) + 256, 255, 0, 0);
 					}
 					else if (ms_iPieFrame == 5)
 					{
@@ -5147,7 +5147,8 @@ public class ModeQuiz
 				}
 
 				//Draw answers
-				if (ms_iGameChallenge == 4 || ms_iGameChallenge == 10)
+				// Once the last question is passed there is no picture left to show.
+				if ((ms_iGameChallenge == 4 || ms_iGameChallenge == 10) && !goingOut)
 				{
 					final int posx = 301 - ms_iIntroAnswerOffsetX[0];
 					final int posy = ANSWERBG_Y;
@@ -6210,9 +6211,8 @@ public class ModeQuiz
                 ModeQuiz.ms_s1P_GameStage = ModeQuiz.ms_iGameStage;
                 ModeQuiz.ms_s1P_GameWorld = ModeQuiz.ms_iUnlockedWorld;
                 ModeQuiz.ms_s1P_NumContestants = 1;
-                // A stage beyond the last index of GAMEMODE_CHALLENGE leaves the 1P save flag
-                // cleared.
-                if(ModeQuiz.ms_iGameStage > ModeQuiz.GAMEMODE_CHALLENGE.length - 1) {
+                // Once the ending is requested, no resumable 1P game is offered.
+                if(Main.ms_iNewState == 50) {
                     ModeMenu.ms_bSavedGame_1P = false;
                 }
 

@@ -90,4 +90,15 @@ public class BravoRulesTest {
 		assertTrue(ModeMenu.ms_bChallengerUnlocked[2]);
 		assertArrayEquals(new int[] { 1300, 900, 500 }, ModeMenu.ms_iHiScorePoint[2]);
 	}
+
+	@Test
+	public void storySaveIsKeptBetweenStagesAndDroppedAtTheEnding() {
+		Main.ms_iNewState = 18;
+		ModeQuiz.SetSaveHiscoreData(true, false);
+		assertTrue(ModeMenu.ms_bSavedGame_1P);
+
+		Main.ms_iNewState = 50;
+		ModeQuiz.SetSaveHiscoreData(true, false);
+		assertFalse(ModeMenu.ms_bSavedGame_1P);
+	}
 }

@@ -47,7 +47,7 @@ public class BravoTest {
 	void fireUntil(int _iState, int _iMaxPresses) {
 		for (int i = 0; i < _iMaxPresses && h.state() != _iState; i++) {
 			h.key(FIRE);
-			h.waitMs(500);
+			h.waitMs(200);
 		}
 		assertEquals(_iState, h.state());
 	}
@@ -263,5 +263,59 @@ public class BravoTest {
 		h.key(DOWN);
 		h.key(FIRE);
 		assertTrue(h.untilState(62, 10000));
+		h.waitMs(800);
+		// A multiplayer game past its last stage: the ending, final stats, credits, main menu
+		mainMenu(0, 82);
+		for (int i = 0; i < 3 && Menu.ms_iMarkedOption != 1; i++)
+			h.key(DOWN);
+		h.key(FIRE);
+		// A multiplayer game another test left in this sandbox's statics: start a new one
+		h.until(() -> h.state() == 68 || h.state() == 73, 5000);
+		if (h.state() == 73) {
+			h.waitMs(800);
+			h.key(DOWN);
+			h.key(FIRE);
+		}
+		assertTrue(h.untilState(68, 5000));
+		h.waitMs(800);
+		h.key(FIRE);
+		assertTrue(h.untilState(69, 5000));
+		h.waitMs(800);
+		h.key(DOWN);
+		h.key(FIRE);
+		assertTrue(h.untilState(34, 10000));
+		ModeQuiz.ms_iGameStage = ModeQuiz.GAMEMODE_CHALLENGE[2][0].length;
+		ModeMenu.ms_bContinueGame = true;
+		fireUntil(50, 30);
+		h.waitMs(300);
+		h.save(SHOTS + "mp-ending.png");
+		fireUntil(51, 30);
+		h.waitMs(300);
+		h.save(SHOTS + "mp-final-stats.png");
+		fireUntil(84, 30);
+		h.waitMs(300);
+		h.save(SHOTS + "credits.png");
+		fireUntil(62, 40);
+		h.waitMs(800);
+		// The records: multiplayer tables and the achievements
+		mainMenu(1, 75);
+		for (int i = 0; i < 3 && Menu.ms_iMarkedOption != 1; i++)
+			h.key(DOWN);
+		h.key(FIRE);
+		assertTrue(h.untilState(76, 5000));
+		assertTrue(ModeMenu.ms_bScoresMultiplayer);
+		h.waitMs(800);
+		h.key(RIGHT);
+		assertEquals(1, ModeMenu.ms_iHiScoreChal);
+		h.save(SHOTS + "hiscores-multi.png");
+		back();
+		assertTrue(h.untilState(75, 5000));
+		h.waitMs(800);
+		for (int i = 0; i < 3 && Menu.ms_iMarkedOption != 2; i++)
+			h.key(DOWN);
+		h.key(FIRE);
+		assertTrue(h.untilState(77, 5000));
+		h.waitMs(500);
+		h.save(SHOTS + "achievements.png");
 	}
 }
