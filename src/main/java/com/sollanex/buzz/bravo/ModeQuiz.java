@@ -6305,7 +6305,8 @@ public class ModeQuiz
                         ModeQuiz.ms_iBestCorrectsPlayer = ((byte)p);
                     }
 
-                    if(ModeQuiz.ms_lBestAnswerTime[p] < ModeQuiz.ms_lBestTime) {
+                    // A best answer time of 0 means no right answer in this challenge.
+                    if(ModeQuiz.ms_lBestAnswerTime[p] > 0 && ModeQuiz.ms_lBestAnswerTime[p] < ModeQuiz.ms_lBestTime) {
                         ModeQuiz.ms_lBestTime = ModeQuiz.ms_lBestAnswerTime[p];
                         ModeQuiz.ms_iBestTimePlayer = ((byte)p);
                     }

@@ -5518,7 +5518,8 @@ static final byte[][][] STATS_TXT;
 	                    ModeQuiz.ms_iBestCorrects = ModeQuiz.ms_iCorrectAnswers[p];
 	                    ModeQuiz.ms_iBestCorrectsPlayer = (byte)p;
 	                }
-	                if(ModeQuiz.ms_lBestAnswerTime[p] < ModeQuiz.ms_lBestTime)
+	                // A best answer time of 0 means no right answer in this challenge.
+	                if(ModeQuiz.ms_lBestAnswerTime[p] > 0 && ModeQuiz.ms_lBestAnswerTime[p] < ModeQuiz.ms_lBestTime)
 	                {
 	                    ModeQuiz.ms_lBestTime = ModeQuiz.ms_lBestAnswerTime[p];
 	                    ModeQuiz.ms_iBestTimePlayer = (byte)p;

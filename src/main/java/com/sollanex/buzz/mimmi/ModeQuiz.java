@@ -4910,9 +4910,9 @@ public class ModeQuiz {
 					// The unlocked world is saved here, not the world being played.
 					ms_s1P_GameWorld					= ms_iUnlockedWorld;
 					ms_s1P_NumContestants				= 1;
-					// The saved-game flag is cleared once the stage index passes the bound, but
-					// the data below is still written.
-					if(ms_iGameStage > GAMEMODE_CHALLENGE.length-1)
+					// The data below is still written, but once the ending is requested, no
+					// resumable 1P game is offered.
+					if(Main.ms_iNewState == 50)
 					{
 						ModeMenu.ms_bSavedGame_1P       = false;
 					}
@@ -5028,7 +5028,8 @@ public class ModeQuiz {
 							ms_iBestCorrects 		= ms_iCorrectAnswers[i];
 							ms_iBestCorrectsPlayer	= (byte) i;
 						}
-						if(ms_lBestAnswerTime[i] < ms_lBestTime)
+						// A best answer time of 0 means no right answer in this challenge.
+						if(ms_lBestAnswerTime[i] > 0 && ms_lBestAnswerTime[i] < ms_lBestTime)
 						{
 							ms_lBestTime 		= ms_lBestAnswerTime[i];
 							ms_iBestTimePlayer	= (byte) i;

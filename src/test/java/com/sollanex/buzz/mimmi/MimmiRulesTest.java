@@ -83,4 +83,16 @@ public class MimmiRulesTest {
 		assertTrue(ModeMenu.ms_bSavedGame_1P);
 		assertEquals(1, ModeQuiz.ms_s1P_GameStage);
 	}
+
+	@Test
+	public void aPlayerWithNoRightAnswerIsNotTheFastest() {
+		ModeQuiz.ms_iGameMode = 2;
+		ModeQuiz.ms_iGameChallenge = 8;
+		ModeQuiz.ms_iNumContestants = 2;
+		ModeQuiz.ms_lBestTime = 60000L;
+		ModeQuiz.ms_lBestAnswerTime = new long[] { 0, 700, 0, 0 };
+		ModeQuiz.SetSaveHiscoreData(false, true);
+		assertEquals(700, ModeQuiz.ms_lBestTime);
+		assertEquals(1, ModeQuiz.ms_iBestTimePlayer);
+	}
 }

@@ -112,6 +112,7 @@ public class MimmiTest {
 	public void mainMenuItemsRecordsQuickGameAndQuit() {
 		toMainMenu();
 		assertEquals(6, Menu.ms_iNumOptions);
+		h.waitMs(1000);
 		shot("mainmenu");
 		open(2, 63);
 		shot("options");
@@ -185,7 +186,9 @@ public class MimmiTest {
 		h.waitMs(500);
 		h.key(23);
 		assertTrue(h.until(() -> ModeQuiz.ms_iMenuState == 0, 5000));
-		long end = System.currentTimeMillis() + 150000;
+		// the last of the ten questions
+		ModeQuiz.ms_iNumQuestion = (short) (ModeQuiz.CHAL_NUMQ[4] - 1);
+		long end = System.currentTimeMillis() + 60000;
 		while (Main.ms_iState != 30 && Main.ms_iState != 31) {
 			assertTrue("state " + h.state(), System.currentTimeMillis() < end);
 			if (Main.ms_iState == 13)
@@ -198,5 +201,101 @@ public class MimmiTest {
 		at(18);
 		shot("stagesafter");
 		assertTrue(ModeMenu.ms_bSavedGame_1P);
+	}
+
+	/** From the start straight to the main menu (the boot is played in the other tests). */
+	void toMainMenuFast() {
+		SndManager.ms_bSound = false;
+		h = Host.start(Buzz.class, 240, 320);
+		at(61);
+		Main.RequestStateChange(65);
+		at(62);
+	}
+
+	/**
+	 * Multiplayer with two random players to its first challenge, saved; after a restart it
+	 * continues; its ending (the last stage set through the statics), final stats and credits;
+	 * then the story's good ending, after which no story is offered to continue. First the pause
+	 * screen of the menus.
+	 */
+	@Test
+	public void multiplayerContinuedAfterARestartThenTheEndings() {
+		toMainMenuFast();
+		h.pause();
+		h.resume();
+		at(85);
+		shot("pause");
+		h.key(23);
+		at(62);
+		open(0, 82);
+		h.key(20);
+		h.key(23);
+		h.until(() -> Main.ms_iState == 68 || Main.ms_iState == 73, 10000);
+		if (Main.ms_iState == 73) {
+			at(73);
+			h.key(20);
+			h.key(23);
+		}
+		at(68);
+		h.key(23);
+		at(69);
+		h.key(20);
+		h.key(23);
+		at(34);
+		fireUntil(20, 30000);
+		assertEquals(8, ModeQuiz.ms_iGameChallenge);
+		assertTrue(ModeMenu.ms_bSavedGame_MP);
+		h.finish();
+		ModeMenu.ms_bSavedGame_MP = false;
+		ModeQuiz.ms_iNumContestants = 1;
+		toMainMenuFast();
+		assertTrue(ModeMenu.ms_bSavedGame_MP);
+		open(0, 82);
+		h.key(20);
+		h.key(23);
+		at(73);
+		shot("mpcontinue");
+		h.key(23);
+		fireUntil(20, 30000);
+		assertEquals(8, ModeQuiz.ms_iGameChallenge);
+		assertEquals(2, ModeQuiz.ms_iNumContestants);
+		ModeQuiz.ms_iGameStage = (byte) (ModeQuiz.GAMEMODE_CHALLENGE[2][0].length - 1);
+		Main.RequestStateChange(19);
+		at(50);
+		assertFalse(ModeMenu.ms_bSavedGame_MP);
+		h.waitMs(1000);
+		shot("mpending");
+		fireUntil(51, 30000);
+		h.waitMs(1000);
+		shot("finalstats");
+		fireUntil(84, 30000);
+		h.waitMs(1000);
+		shot("credits");
+		back(62);
+
+		open(0, 82);
+		h.key(23);
+		h.until(() -> Main.ms_iState == 69 || Main.ms_iState == 71, 10000);
+		if (Main.ms_iState == 71) {
+			at(71);
+			h.key(20);
+			h.key(23);
+		}
+		at(69);
+		fireUntil(33, 20000);
+		for (byte[] w : ModeQuiz.ms_iGameMedals)
+			java.util.Arrays.fill(w, (byte) 3);
+		ModeMenu.ms_bAchievementCleared[9] = true;
+		ModeQuiz.ms_iGameWorld = ModeQuiz.ms_iUnlockedWorld = ModeQuiz.GAMEMODE_CHALLENGE[0].length - 1;
+		Main.RequestStateChange(19);
+		at(50);
+		assertTrue(ModeQuiz.ms_bGoodEnding);
+		assertFalse("a finished story is not offered to continue", ModeMenu.ms_bSavedGame_1P);
+		h.waitMs(1000);
+		shot("storyending");
+		// the ending's talk, then Buzz leaves on his own and the game loads the main menu
+		for (int i = 0; i < 60 && Main.ms_iState == 50 && ModeQuiz.ms_iAnnouncerX <= 120; i++)
+			h.key(23);
+		at(62);
 	}
 }
