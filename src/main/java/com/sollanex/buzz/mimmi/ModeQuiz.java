@@ -6100,6 +6100,9 @@ public class ModeQuiz {
                         Main.ms_iNavIconRight = 13;
                     } else {
                         int pAux = ms_iPieFrame;
+                        // The frame the pie is thrown on, still 0, draws as frame 1.
+                        if (pAux == 0)
+                            pAux = 1;
                         int iAldX;
                         int iAldY;
                         if (ms_iGameChallenge == 6) {
