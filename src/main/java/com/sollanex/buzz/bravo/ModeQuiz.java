@@ -2984,7 +2984,7 @@ public class ModeQuiz
 						ms_bDrawPrevPlayer = false;
 					}
 
-					if ( ms_iGameChallenge == 12 && ms_iAnsweringPlayer == 0 && ms_iBestAnswerPlayer != -1 )
+					if ( ms_iGameChallenge == 12 && bNewRound && ms_iBestAnswerPlayer != -1 )
 					{
 						Main.RequestStateChange(24 );
 						ms_bDrawPrevPlayer = false;

@@ -2568,7 +2568,7 @@ static final byte[][][] STATS_TXT;
 							Main.RequestStateChange(24);
 							ms_bDrawPrevPlayer = false;
 						}
-						if ((ms_iGameChallenge==12)&&(ms_iAnsweringPlayer==0)&&(ms_iBestAnswerPlayer!=-1))	// PIE ROULETTE
+						if ((ms_iGameChallenge==12)&&bNewQuestion&&(ms_iBestAnswerPlayer!=-1))	// PIE ROULETTE
 						{
 							Main.RequestStateChange(24);
 							ms_bDrawPrevPlayer = false;

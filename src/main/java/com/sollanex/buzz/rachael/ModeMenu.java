@@ -927,7 +927,7 @@ public class ModeMenu {
 					if( ms_iCheatCorrectPresses == CHEAT_KEYSEQUENCE.length )
 						CheatON( );
 				
-					if( ms_iCheatCorrectPresses == 10 )
+					if( ms_iDeleteCorrectPresses == 10 )
 					{
 						MiscUtils.Delete( "" );
 						MiscUtils.Delete( "" );
@@ -1579,9 +1579,9 @@ public class ModeMenu {
 			//CHALLENGER SELECTOR
 			case 83:
 				if( Game.GameKeyPressed( (byte)2, true ) || Game.GameKeyPressed( (byte)13, true ) || Game.TouchScreenPressed( ms_iArrowX1 - 30, ms_iArrowY1 - 30, ms_iArrowX1 + 30, ms_iArrowY1 + 30, true ) )
-					ModeQuiz.ms_iGameStage = (byte)( ( ModeQuiz.ms_iGameStage + 1) % NUM_CHALLENGES );
-				else if (Game.GameKeyPressed( (byte)3, true ) || Game.GameKeyPressed( (byte)15, true ) || Game.TouchScreenPressed( ms_iArrowX2 - 30, ms_iArrowY2 - 30, ms_iArrowX2 + 30, ms_iArrowY2 + 30, true ) )
 					ModeQuiz.ms_iGameStage = (byte)( ( ModeQuiz.ms_iGameStage + NUM_CHALLENGES - 1) % NUM_CHALLENGES );
+				else if (Game.GameKeyPressed( (byte)3, true ) || Game.GameKeyPressed( (byte)15, true ) || Game.TouchScreenPressed( ms_iArrowX2 - 30, ms_iArrowY2 - 30, ms_iArrowX2 + 30, ms_iArrowY2 + 30, true ) )
+					ModeQuiz.ms_iGameStage = (byte)( ( ModeQuiz.ms_iGameStage + 1) % NUM_CHALLENGES );
 				//CONFIRM/CANCEL
 				else if( Game.GameKeyPressed( (byte)4, true ) || Game.GameKeyPressed( (byte)5, true ) || Game.GameKeyPressed( (byte)14, true ) )
 				{

@@ -2604,7 +2604,7 @@ public class ModeQuiz
 
 					}
 
-					if (ms_iGameChallenge == 12 && ms_iAnsweringPlayer == 0 && ms_iBestAnswerPlayer != -1)
+					if (ms_iGameChallenge == 12 && bNewQuestion && ms_iBestAnswerPlayer != -1)
 					{
 						Main.RequestStateChange(24);
 						ms_bDrawPrevPlayer = false;
@@ -4322,10 +4322,10 @@ public class ModeQuiz
 						pY=427;
 					}
 
-					// Zoom-in: frame 1 draws at scale 1256, frame 2 at 756, frame 4 at 506.
-					// ms_iPieFrame must be at least 1 here, because 0 would divide by zero.
+					// Zoom-in: frame 1 draws at scale 1256, frame 2 at 756, frame 4 at 506. Frame 0,
+					// drawn before the loop's next step, draws as frame 1.
 					if(ms_iPieFrame<5)
-						GfxManager.DrawEX(59, pX, pY, 256+1000/ms_iPieFrame, 256+1000/ms_iPieFrame, 255, 0, 0);
+						GfxManager.DrawEX(59, pX, pY, 256+1000/Math.max(ms_iPieFrame, 1), 256+1000/Math.max(ms_iPieFrame, 1), 255, 0, 0);
 					else if(ms_iPieFrame==5) 
 					{
 						// Frame 5 is a single full-screen white flash.
@@ -4645,7 +4645,8 @@ public class ModeQuiz
 						GfxManager.DrawEX(184, 405, 142, 256, 256-ms_iBuzzCommentFrame*26, 255, 0, 0);
 				}
 				
-				if(ms_iGameChallenge==4 || ms_iGameChallenge==10)
+				// Once the last question is passed there is no picture left to show.
+				if((ms_iGameChallenge==4 || ms_iGameChallenge==10) && !bPassOn)
 				{
 					int iX=301-ms_iIntroAnswerOffsetX[0], iY=ANSWERBG_Y, iW=160, iH=(((ANSWERBG_HEIGHT+ANSWERBG_SPACINGY)*4)-ANSWERBG_SPACINGY);
 					Game.doSetColorInt(0);
@@ -5763,8 +5764,8 @@ public class ModeQuiz
 				ms_s1P_GameWorld = ms_iUnlockedWorld;
 				ms_s1P_NumContestants = 1;
 
-				// Past the last stage the 1P save flag is cleared, so no save is offered.
-				if (ms_iGameStage > GAMEMODE_CHALLENGE.length - 1)
+				// Once the ending is requested the 1P save flag is cleared, so no save is offered.
+				if (Main.ms_iNewState == 50)
 					ModeMenu.ms_bSavedGame_1P = false;
 				
 				ms_s1P_TotalScore = ms_iTotalScore[0];
@@ -5867,8 +5868,9 @@ public class ModeQuiz
 						ms_iBestCorrects = ms_iCorrectAnswers[n];
 						ms_iBestCorrectsPlayer = (byte) n;
 					}
-					// Best time is the smallest value, so it is compared with less-than.
-					if (ms_lBestAnswerTime[n] < ms_lBestTime)
+					// Best time is the smallest value, so it is compared with less-than; 0 is no
+					// time recorded (no correct answer).
+					if (ms_lBestAnswerTime[n] > 0 && ms_lBestAnswerTime[n] < ms_lBestTime)
 					{
 						ms_lBestTime = ms_lBestAnswerTime[n];
 						ms_iBestTimePlayer = (byte) n;

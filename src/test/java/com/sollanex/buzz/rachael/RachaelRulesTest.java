@@ -63,6 +63,20 @@ public class RachaelRulesTest {
 	}
 
 	@Test
+	public void fastestMultiplayerAnswerLeavesOutPlayersWithNoTime() {
+		ModeQuiz.ms_iGameMode = 2;
+		ModeQuiz.ms_iGameChallenge = 9;
+		ModeQuiz.ms_iNumContestants = 2;
+		ModeQuiz.ms_zContestantName[1] = "TWO";
+		ModeQuiz.ms_lBestTime = 60000L;
+		ModeQuiz.ms_lBestAnswerTime[0] = 0;
+		ModeQuiz.ms_lBestAnswerTime[1] = 700;
+		ModeQuiz.SetSaveHiscoreData(false, true);
+		assertEquals(700, ModeQuiz.ms_lBestTime);
+		assertEquals(1, ModeQuiz.ms_iBestTimePlayer);
+	}
+
+	@Test
 	public void savedGameAndRecordsLoadBackAsSaved() {
 		ModeQuiz.ms_iGameMode = 0;
 		ModeQuiz.ms_iGameWorld = 0;

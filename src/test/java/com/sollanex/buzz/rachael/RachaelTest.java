@@ -35,11 +35,14 @@ public class RachaelTest {
 	}
 
 	void shot(String _zName) {
-		h.waitMs(800);
+		h.waitMs(200);
 		h.save("target/shots/rachael/" + _zName + ".png");
 	}
 
 	void start() {
+		// a new process starts with no touch: the last test's tap must not reach this one
+		Game.ms_iPointerX = Game.ms_iPointerY = -1;
+		Game.ms_bNewTouchScreen = false;
 		h = Host.start(Buzz.class, 480, 854);
 		at(61);
 	}
@@ -147,15 +150,24 @@ public class RachaelTest {
 		at(_iState);
 	}
 
+	/** Pages through the ending's speech; once it is done, the ending moves on by itself. */
+	void ending() {
+		at(50);
+		for (int i = 0; i < 100 && Main.ms_iState == 50 && ModeQuiz.ms_iAnnouncerX <= 240; i++)
+			h.key(23);
+	}
+
 	/** Waits until the quiz takes the in-quiz menu key. */
 	void quizMenuAllowed() {
-		assertTrue(h.until(() -> Main.ms_iState < 59 && ModeQuiz.ms_bAllowMenuActivation && !Main.ms_bFadingIn && !Main.ms_bFadingOut
-				&& !Main.ms_bFadingOutFinished && !GfxManager.ms_bLoadingBarActive, 15000));
+		boolean ok = h.until(() -> Main.ms_iState < 59 && ModeQuiz.ms_bAllowMenuActivation && !Main.ms_bFadingIn && !Main.ms_bFadingOut
+				&& !Main.ms_bFadingOutFinished && !GfxManager.ms_bLoadingBarActive, 15000);
+		assertTrue("state " + Main.ms_iState + " allow " + ModeQuiz.ms_bAllowMenuActivation + " fade " + Main.ms_bFadingIn + Main.ms_bFadingOut
+				+ Main.ms_bFadingOutFinished + " loading " + GfxManager.ms_bLoadingBarActive + " mode " + ModeQuiz.ms_iGameMode, ok);
 		h.waitMs(300);
 	}
 
 	@Test
-	public void singlePlayerStoryAndContinue() {
+	public void singlePlayerStoryContinueAndEnding() {
 		toMainMenu();
 		open(0, 82);
 		h.key(23);
@@ -196,10 +208,26 @@ public class RachaelTest {
 		assertTrue(h.until(() -> Main.ms_iState < 59, 10000));
 		assertEquals(1, ModeQuiz.ms_iContestantID[0]);
 		assertEquals("A", ModeQuiz.ms_zContestantName[0]);
+
+		// the good ending, reached through the game's statics (every medal won, the last
+		// achievement cleared); a finished story is no longer offered to continue
+		at(18);
+		for (byte[] w : ModeQuiz.ms_iGameMedals)
+			java.util.Arrays.fill(w, (byte) 3);
+		ModeMenu.ms_bAchievementCleared[9] = true;
+		ModeQuiz.ms_iGameWorld = ModeQuiz.ms_iUnlockedWorld = ModeQuiz.GAMEMODE_CHALLENGE[0].length - 1;
+		Main.RequestStateChange(19);
+		assertTrue(h.untilState(50, 30000));
+		assertTrue(ModeQuiz.ms_bGoodEnding);
+		assertFalse(ModeMenu.ms_bSavedGame_1P);
+		assertTrue(h.until(() -> !Main.ms_bFadingIn, 5000));
+		shot("ending");
+		ending();
+		at(62);
 	}
 
 	@Test
-	public void multiplayerTwoRandomPlayers() {
+	public void multiplayerContinueEndingAndCredits() {
 		toMainMenu();
 		open(0, 82);
 		h.key(20);
@@ -216,6 +244,34 @@ public class RachaelTest {
 		okUntil(17, 17);
 		assertEquals(8, ModeQuiz.ms_iGameChallenge);
 		shot("multiplayer");
+		int iFirst = ModeQuiz.ms_iContestantID[0];
+
+		// leave the game and start it again: the saved game is offered and continued
+		h.finish();
+		toMainMenu();
+		open(0, 82);
+		h.key(20);
+		h.key(23);
+		at(73);
+		h.key(23);
+		assertTrue(h.until(() -> Main.ms_iState < 59, 10000));
+		assertEquals(2, ModeQuiz.ms_iNumContestants);
+		assertEquals(iFirst, ModeQuiz.ms_iContestantID[0]);
+		at(20);
+
+		// past the last stage (set through the game's statics): the ending, the final stats, the
+		// credits, then the main menu
+		ModeQuiz.ms_iGameStage = ModeQuiz.GAMEMODE_CHALLENGE[2][0].length - 1;
+		Main.RequestStateChange(19);
+		assertTrue(h.untilState(50, 30000));
+		assertFalse(ModeMenu.ms_bSavedGame_MP);
+		ending();
+		at(51);
+		shot("finalstats");
+		h.key(23);
+		at(84);
+		shot("credits");
+		back(62);
 	}
 
 	@Test
