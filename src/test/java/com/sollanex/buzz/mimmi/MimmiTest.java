@@ -201,6 +201,23 @@ public class MimmiTest {
 		at(18);
 		shot("stagesafter");
 		assertTrue(ModeMenu.ms_bSavedGame_1P);
+		// continued after a restart, with its medal
+		byte[][] medals = new byte[ModeQuiz.ms_iGameMedals.length][];
+		for (int i = 0; i < medals.length; i++)
+			medals[i] = ModeQuiz.ms_iGameMedals[i].clone();
+		h.finish();
+		ModeMenu.ms_bSavedGame_1P = false;
+		for (byte[] w : ModeQuiz.ms_iGameMedals)
+			java.util.Arrays.fill(w, (byte) 0);
+		toMainMenuFast();
+		open(0, 82);
+		h.key(23);
+		at(71);
+		h.key(23);
+		fireUntil(18, 30000);
+		at(18);
+		shot("storycontinued");
+		assertTrue(java.util.Arrays.deepEquals(medals, ModeQuiz.ms_iGameMedals));
 	}
 
 	/** From the start straight to the main menu (the boot is played in the other tests). */
