@@ -133,7 +133,8 @@ public class Host {
 	}
 
 	public boolean untilState(int _state, int _timeoutMs) {
-		return until(() -> state() == _state, _timeoutMs);
+		// the state counts as entered once its first frame has run, after its initialization
+		return until(() -> state() == _state && mainField("ms_iStateFrames") > 0, _timeoutMs);
 	}
 
 	/** The game's Main.ms_iState. */

@@ -193,7 +193,7 @@ public class RachaelTest {
 		h.key(20);
 		h.key(23);
 		h.key(23);
-		assertTrue(h.until(() -> Main.ms_iState == 13 || Main.ms_iState == 1, 10000));
+		assertTrue(h.until(() -> Main.ms_iState == 13 && Main.ms_iStateFrames > 0, 10000));
 		assertEquals(ModeQuiz.ms_iAnswerID[ModeQuiz.ms_iSelectedAnswer] == 0, ModeQuiz.ms_bCorrectAnswer);
 		shot("verdict");
 
