@@ -481,9 +481,9 @@ public class Game extends View {
 	        r.right = x + width;
 	        r.bottom = y + height;
 	        
-	        // The start is turned by 180 degrees and the sweep negated, so start 0, sweep 90
-	        // becomes drawArc(180, -90).
-	        startAngle = (startAngle+180);
+	        // The start and the sweep are both negated, so start 0, sweep 90
+	        // becomes drawArc(0, -90).
+	        startAngle = -startAngle;
 	        g.drawArc(r, startAngle, -sweepAngle, true, paint);	        
 	    }
 	    
