@@ -128,8 +128,9 @@ public class Menu
 		// with 10 options gives (800 - 500) / 10 - 1 = 29.
 		if (ms_iPosY + ms_iOptionHeight * _iNumItems > 800)
 			{// no cabe, acabamos reduciendo el espacio entre opciones
-			ms_iOptionHeight = (byte)((800 - ms_iPosY) / _iNumItems - 1);
-			ms_iPosY = ((800 - ms_iPosY - ms_iMenuHeight) >> 1) + _iPosY;
+			ms_iOptionHeight = (byte)((800 - _iPosY) / _iNumItems - 1);
+			ms_iMenuHeight = ms_iNumOptions * ms_iOptionHeight;
+			ms_iPosY = ((800 - _iPosY - ms_iMenuHeight) >> 1) + _iPosY;
 			}
 
 		// -1 marks every option as selectable.
@@ -356,6 +357,19 @@ public class Menu
 				}
 			else if (bTS_ChangeOpt || menuarrowleft || menuarrowright)
 				{
+				if (!bTS_ChangeOpt)
+					{
+					if (menuarrowleft)
+						{
+						iTS_NewOption = (ms_iMarkedOption - 1 + ms_iNumOptions) % ms_iNumOptions;
+						iTS_Vel = -VEL_ICON;
+						}
+					else
+						{
+						iTS_NewOption = (ms_iMarkedOption + 1) % ms_iNumOptions;
+						iTS_Vel = VEL_ICON;
+						}
+					}
 				// The public arrow flags are cleared so each one acts only once.
 				menuarrowleft = false;
 				menuarrowright = false;
