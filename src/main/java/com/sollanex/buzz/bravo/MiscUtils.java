@@ -38,13 +38,13 @@ public class MiscUtils
 	static long longFromBytes(byte[] data, int offset) 
 	{
 		// Reads data[offset] through data[offset+7]. The caller advances its own offset by 8.
-		long iRet= ((data[offset] & 0xff)<<56);
+		long iRet= (((long)(data[offset] & 0xff))<<56);
 		
-		iRet+= (((data[offset + 1] & 0xff))<<48);
-		iRet+= (((data[offset + 2] & 0xff))<<40);
-		iRet+= (((data[offset + 3] & 0xff))<<32);
+		iRet+= (((long)(data[offset + 1] & 0xff))<<48);
+		iRet+= (((long)(data[offset + 2] & 0xff))<<40);
+		iRet+= (((long)(data[offset + 3] & 0xff))<<32);
 		
-		iRet+= (((data[offset + 4] & 0xff))<<24);
+		iRet+= (((long)(data[offset + 4] & 0xff))<<24);
 		iRet+= (((data[offset + 5] & 0xff))<<16);
 		iRet+= (((data[offset + 6] & 0xff))<<8);
 		iRet+= (((data[offset + 7] & 0xff)));
@@ -669,6 +669,7 @@ public class MiscUtils
 		int iStrings;
 		int iStringLength[];
 		char iStringData[];
+		DataInputStream vInputS = null;
 
 		
 		System.gc();
@@ -677,7 +678,7 @@ public class MiscUtils
 		{
 			int iLanguageStartPos;
 
-			DataInputStream vInputS;			
+			
 			
 	    	vInputS = new DataInputStream(Buzz.context.getResources().openRawResource(Main.ms_zLanguageSectionTextFile[Main.ms_iCurrentLanguage][_iLanguageSection]));
 			
@@ -766,6 +767,19 @@ public class MiscUtils
 		}
 		catch(Exception _err)
 		{			
+		}
+		finally
+		{
+			if(vInputS != null)
+			{
+				try
+				{
+					vInputS.close();
+				}
+				catch(IOException _closeErr)
+				{
+				}
+			}
 		}
 		
 		System.gc();
