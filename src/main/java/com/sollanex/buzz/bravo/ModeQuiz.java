@@ -2421,6 +2421,10 @@ public class ModeQuiz
 			if (RESULTS_TEXTIDS.length == 1) ms_bLastSpeechPage = true;
 			ms_iSpeechPage = 0;
 			ms_iScrollX = 480;
+			int iBestRound = 0;
+			ms_iWinnerPlayer = 0;
+			for (int i = 0; i < ms_iNumContestants; ++i)
+				if (ms_iRoundScore[i] > iBestRound) { iBestRound = ms_iRoundScore[i]; ms_iWinnerPlayer = i; }
 			SetSaveHiscoreData(true, true);
 			MiscUtils.SaveData(0);
 			MiscUtils.SaveData(1);
@@ -2776,7 +2780,7 @@ public class ModeQuiz
 				// Adds the paused span to ms_lStatePausedTime so the state timers leave it out; -1
 				// marks that no pause is running. The start time is recorded only for states 11,
 				// 26 and 24 (see 1596).
-				ms_lStatePausedTime += System.currentTimeMillis()-ms_lStatePausedStartTime;
+				if (ms_lStatePausedStartTime > 0) ms_lStatePausedTime += System.currentTimeMillis()-ms_lStatePausedStartTime;
 				ms_lStatePausedStartTime = -1;
 
 			}
@@ -6004,9 +6008,9 @@ public class ModeQuiz
 			// Rows a, a+6 and a+12 share one colour, so the table is read as three blocks of six.
 			for (a = 0; a<BG_LIGHTS2.length/3; a++){
 				Game.doSetColorInt(BG_LIGHTS_COLORS2[Main.ms_iFrame%BG_LIGHTS_COLORS2.length][a]);
-				Game.doFillRoundRect(_g, _iX+35+BG_LIGHTS2[a][0], 60+BG_LIGHTS2[a][1], _iX+BG_LIGHTS2[a][2], BG_LIGHTS2[a][3], _iX+BG_LIGHTS2[a][2], BG_LIGHTS2[a][3]);
-				Game.doFillRoundRect(_g, _iX+35+BG_LIGHTS2[a+6][0], 60+BG_LIGHTS2[a+6][1], _iX+BG_LIGHTS2[a+6][2], BG_LIGHTS2[a+6][3], _iX+BG_LIGHTS2[a+6][2], BG_LIGHTS2[a+6][3]);
-				Game.doFillRoundRect(_g, _iX+35+BG_LIGHTS2[a+12][0], 60+BG_LIGHTS2[a+12][1], _iX+BG_LIGHTS2[a+12][2], BG_LIGHTS2[a+12][3], _iX+BG_LIGHTS2[a+12][2], BG_LIGHTS2[a+12][3]);
+				Game.doFillRoundRect(_g, _iX+35+BG_LIGHTS2[a][0], 60+BG_LIGHTS2[a][1], BG_LIGHTS2[a][2], BG_LIGHTS2[a][3], BG_LIGHTS2[a][2], BG_LIGHTS2[a][3]);
+				Game.doFillRoundRect(_g, _iX+35+BG_LIGHTS2[a+6][0], 60+BG_LIGHTS2[a+6][1], BG_LIGHTS2[a+6][2], BG_LIGHTS2[a+6][3], BG_LIGHTS2[a+6][2], BG_LIGHTS2[a+6][3]);
+				Game.doFillRoundRect(_g, _iX+35+BG_LIGHTS2[a+12][0], 60+BG_LIGHTS2[a+12][1], BG_LIGHTS2[a+12][2], BG_LIGHTS2[a+12][3], BG_LIGHTS2[a+12][2], BG_LIGHTS2[a+12][3]);
 			}
 		}
 		if ((_iType&0x40)!=0){
@@ -6735,9 +6739,11 @@ public class ModeQuiz
 		final int iNumLoadPics = _iIndexes.length;
 
 		for (int i = 0; i < iNumLoadPics; ++i)
+		{
+			InputStream vRscInput = null;
 			try
 			{
-				final InputStream vRscInput = Buzz.context.getResources().openRawResource(R.raw.pics_ra);
+				vRscInput = Buzz.context.getResources().openRawResource(R.raw.pics_ra);
 				final DataInputStream vIStream = new DataInputStream(vRscInput);
 				final int iPicID = _iIndexes[i];
 				int iPicFirstByte = 0;
@@ -6782,5 +6788,11 @@ public class ModeQuiz
 			{
 				break;
 			}
+			finally
+			{
+				if (vRscInput != null)
+					try { vRscInput.close(); } catch (final Exception e) { }
+			}
+		}
 	}
 }
