@@ -88,6 +88,7 @@ public class MultiPlayer {
             }
 
             if(player!=null) player.release();
+            player=null;
             player= MediaPlayer.create(Buzz.context, soundFiles[index]);
             Log.d("Buzz2", "player Current index :: "+index);
 
