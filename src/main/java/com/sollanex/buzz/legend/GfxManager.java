@@ -10,6 +10,8 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 
+import java.io.InputStream;
+
 import com.evsatix.buzzpack.R;
 
 /**
@@ -315,9 +317,18 @@ public class GfxManager
 		ms_Grafico[_iGraphic][1] = _iPalettes;
 	}
 
-	/** Loads each listed graphic that isn't loaded yet; graphics already loaded stay. */
+	/** Loads each listed graphic that isn't loaded yet; listed graphics already loaded stay, unlisted ones are dropped. */
 	static void LoadGraphics()
 	{
+		for ( int g = 0; g < MAX_GRAPHICS; g++ )
+		{
+			boolean bListed = false;
+			for ( int i = 0; i < ms_iNumGraphicsToLoad; i++ )
+				if ( ms_iGraphicsToLoad[i] == g )
+					bListed = true;
+			if ( !bListed )
+				ms_Grafico[g][0] = null;
+		}
 		ms_iLoadingBarFrame		= 0;
 		ms_iLoadingBarCurrent	= 0;
 		ms_iLoadingBarTotal		= ms_iNumGraphicsToLoad + 1;
@@ -336,7 +347,15 @@ public class GfxManager
 	{
 		try
 		{
-			return BitmapFactory.decodeStream( Buzz.context.getResources().openRawResource( _iResID ) );
+			InputStream in = Buzz.context.getResources().openRawResource( _iResID );
+			try
+			{
+				return BitmapFactory.decodeStream( in );
+			}
+			finally
+			{
+				in.close();
+			}
 		}
 		catch ( Exception e )
 		{
