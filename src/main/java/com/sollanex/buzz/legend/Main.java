@@ -378,7 +378,7 @@ public class Main implements Runnable
 				ms_lCurrentTime	= System.currentTimeMillis ();
 				
 				if ( ( ms_lCurrentTime - ms_lLastFrameTime > MAX_FRAMETIME ) && Main.ms_iAutopauseAvailable )
-					ms_iFrameTicks = 1;
+					ms_lLastFrameTime = ms_lCurrentTime - ms_iMillisPerTick;
 				
 				// Whole ticks elapsed since the last frame. For example, 200 ms at 66 ms per tick
 				// gives 3.
