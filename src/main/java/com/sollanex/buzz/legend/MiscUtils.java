@@ -79,11 +79,11 @@ public class MiscUtils {
 		static void DrawDebug(Canvas c) {
 	}
 		static long longFromBytes(byte[] b, int offset) {
-		long i = (((char) b[ offset ] & 0xFF) << 56);
-		i += (long) (((char) b[ offset + 1 ] & 0xFF) << 48);
-		i += (long) (((char) b[ offset + 2 ] & 0xFF) << 40);
-		i += (long) (((char) b[ offset + 3 ] & 0xFF) << 32);
-		i += (long) (((char) b[ offset + 4 ] & 0xFF) << 24);
+		long i = (((long) ((char) b[ offset ] & 0xFF)) << 56);
+		i += (((long) ((char) b[ offset + 1 ] & 0xFF)) << 48);
+		i += (((long) ((char) b[ offset + 2 ] & 0xFF)) << 40);
+		i += (((long) ((char) b[ offset + 3 ] & 0xFF)) << 32);
+		i += (((long) ((char) b[ offset + 4 ] & 0xFF)) << 24);
 		i += (long) (((char) b[ offset + 5 ] & 0xFF) << 16);
 		i += (long) (((char) b[ offset + 6 ] & 0xFF) << 8);
 		i += (long) (((char) b[ offset + 7 ] & 0xFF));
@@ -585,7 +585,7 @@ Log.d("TESTAAAAAAAAAAAAAAAA", "TESTA-SaveFILE");
 	}
 
 	static void LoadLanguageSection(final int languageSection, final String[] output,final short[] textsToLoad ) {
-		DataInputStream zInputStream;
+		DataInputStream zInputStream = null;
 		int zCount;
 		int[] zLengths_A;
 		char[] zChars;
@@ -654,6 +654,9 @@ Log.d("TESTAAAAAAAAAAAAAAAA", "TESTA-SaveFILE");
 			}
 		}
 		catch (Exception e) {	}
+		finally {
+			try { if (zInputStream != null) zInputStream.close(); } catch (IOException e) { }
+		}
 		
 		System.gc();
 	}
@@ -861,7 +864,7 @@ Log.d("TESTAAAAAAAAAAAAAAAA", "TESTA-SaveFILE");
 			else if (zTempLine.startsWith("[GMG-Prompt-gn]") && ms_zGMGPrompt == null)
 			{
 				ms_zGMGPrompt = convertUnicodeString(zTempLine.substring(15));
-				if (ms_zGMGMenu != null)
+				if (ms_zGMGPrompt != null)
 				{
 					ms_vTextGMG[GMG_PROMPT_TEXT] = ms_zGMGPrompt;
 				}
