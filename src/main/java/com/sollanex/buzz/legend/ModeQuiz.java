@@ -1846,6 +1846,15 @@ static final byte[][][] STATS_TXT;
 
 					ms_iSpeechPage = 0;
 					ms_iScrollX = 320;
+					ms_iWinnerPlayer = 0;
+					for( i = 0, j = 0; i < ms_iNumContestants; ++i )
+					{
+						if( ms_iRoundScore[ i ] > j )
+						{
+							j = ms_iRoundScore[ i ];
+							ms_iWinnerPlayer = i;
+						}
+					}
 					SetSaveHiscoreData( true, true );
 					MiscUtils.SaveData( 0 );
 					MiscUtils.SaveData( 1 );
@@ -2393,7 +2402,8 @@ static final byte[][][] STATS_TXT;
 			{
 				// The time spent paused is added to the state timers. A value of -1 means no pause
 				// is open.
-				ms_lStatePausedTime += System.currentTimeMillis() - ms_lStatePausedStartTime;
+				if (ms_lStatePausedStartTime > 0)
+					ms_lStatePausedTime += System.currentTimeMillis() - ms_lStatePausedStartTime;
 				ms_lStatePausedStartTime = -1;
 			}
 		}
@@ -3250,7 +3260,7 @@ static final byte[][][] STATS_TXT;
 					}
 					if (ms_iBuzzCommentSt == 0)
 					{
-						if (Game.GameKeyPressed((byte) 4,true)||Game.GameKeyPressed((byte) 5,true)||Game.GameKeyPressed((byte) 14,true)||ms_iBuzzCommentFrame > ms_zSpeechText.length+60)
+						if (Game.GameKeyPressed((byte) 4,true)||Game.GameKeyPressed((byte) 5,true)||Game.GameKeyPressed((byte) 14,true)||ms_iBuzzCommentFrame > ms_zSpeechText[0].length()+60)
 						{
 							ms_iBuzzCommentSt = 1;
 							ms_iBuzzCommentFrame = 0;
@@ -5120,9 +5130,9 @@ static final byte[][][] STATS_TXT;
             for (i = 0; i < ilen; i++) {
                 // Colors
                 Game.doSetColorInt(BG_LIGHTS_COLORS2[Main.ms_iFrame % BG_LIGHTS_COLORS2.length][i]);
-                Game.doFillRoundRect(_g, BG_LIGHTS2[i][0] + _iX + 35, BG_LIGHTS2[i][1] + 60, BG_LIGHTS2[i][2] + _iX, BG_LIGHTS2[i][3], BG_LIGHTS2[i][2] + _iX, BG_LIGHTS2[i][3]);
-                Game.doFillRoundRect(_g, BG_LIGHTS2[i + 6][0] + _iX + 35, BG_LIGHTS2[i + 6][1] + 60, BG_LIGHTS2[i + 6][2] + _iX, BG_LIGHTS2[i + 6][3], BG_LIGHTS2[i + 6][2] + _iX, BG_LIGHTS2[i + 6][3]);
-                Game.doFillRoundRect(_g, BG_LIGHTS2[i + 12][0] + _iX + 35, BG_LIGHTS2[i + 12][1] + 60, BG_LIGHTS2[i + 12][2] + _iX, BG_LIGHTS2[i + 12][3], BG_LIGHTS2[i + 12][2] + _iX, BG_LIGHTS2[i + 12][3]);
+                Game.doFillRoundRect(_g, BG_LIGHTS2[i][0] + _iX + 35, BG_LIGHTS2[i][1] + 60, BG_LIGHTS2[i][2], BG_LIGHTS2[i][3], BG_LIGHTS2[i][2], BG_LIGHTS2[i][3]);
+                Game.doFillRoundRect(_g, BG_LIGHTS2[i + 6][0] + _iX + 35, BG_LIGHTS2[i + 6][1] + 60, BG_LIGHTS2[i + 6][2], BG_LIGHTS2[i + 6][3], BG_LIGHTS2[i + 6][2], BG_LIGHTS2[i + 6][3]);
+                Game.doFillRoundRect(_g, BG_LIGHTS2[i + 12][0] + _iX + 35, BG_LIGHTS2[i + 12][1] + 60, BG_LIGHTS2[i + 12][2], BG_LIGHTS2[i + 12][3], BG_LIGHTS2[i + 12][2], BG_LIGHTS2[i + 12][3]);
             }
         }
 
@@ -5980,10 +5990,11 @@ static void LoadPictures(short[] _iIndexes)	{
 	int iNumLoadPics = _iIndexes.length;
 
 	for (int i = 0; i < iNumLoadPics; i++)	{
+		InputStream vRscInput = null;
 		try {
 			// The resource is reopened for each picture because the offset is always counted from
 			// the start of the file.
-			InputStream vRscInput = Buzz.context.getResources().openRawResource(R.raw.pics);
+			vRscInput = Buzz.context.getResources().openRawResource(R.raw.pics);
 			DataInputStream vIStream = new DataInputStream (vRscInput);
 			int iPicID = _iIndexes[i], iPicFirstByte = 0;
 			// Each header byte is the piece count of one picture, so the first iPicID bytes give 4
@@ -6031,6 +6042,15 @@ static void LoadPictures(short[] _iIndexes)	{
 			// A read failure stops all remaining loads, and later PICTURE_COORDS entries keep
 			// their previous contents.
 			break;
+		}
+		finally {
+			if (vRscInput != null)	{
+				try {
+					vRscInput.close();
+				}
+				catch (Exception e)	{
+				}
+			}
 		}
 	}
 }
