@@ -105,6 +105,11 @@ public class MultiPlayer {
 	            	  stopAll();
 			  }
 	       }  
+	      if (player != null)
+	      {
+	    	  player.release();
+	    	  player = null;
+	      }
 	      player = MediaPlayer.create(Buzz.context, soundFiles[index]);
 	      Log.d("Buzz2", "player Current index :: "+index);
 	      if (player != null) 
