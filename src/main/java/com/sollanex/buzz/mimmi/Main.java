@@ -353,6 +353,7 @@ public class Main implements Runnable{
                 if(ms_lCurrentTime - ms_lLastFrameTime > MAX_FRAMETIME  &&  ms_iAutopauseAvailable)
                 {
                     ms_iFrameTicks = 1;
+                    ms_lLastFrameTime = ms_lCurrentTime - ms_iMillisPerTick;
                 }
                 
                 // Counts whole ticks since the last frame. 200 ms at 66 ms per tick gives 3.
