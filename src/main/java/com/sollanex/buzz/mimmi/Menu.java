@@ -395,6 +395,11 @@ public class Menu
 			}
 			else if ( true == bTS_ChangeOpt || true == menuarrowleft || true == menuarrowright)
 			{	
+				if (false == bTS_ChangeOpt)
+				{
+					iTS_Vel = menuarrowleft ? -VEL_ICON : VEL_ICON;
+					iTS_NewOption = (Menu.ms_iMarkedOption + (menuarrowleft ? ms_iNumOptions - 1 : 1)) % ms_iNumOptions;
+				}
 				menuarrowleft = false;
 				menuarrowright = false;
 				
