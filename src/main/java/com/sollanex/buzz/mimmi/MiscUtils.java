@@ -614,6 +614,7 @@ public class MiscUtils
 
             // An error while reading the header returns before any entry of the array is touched.
             // An error in the string loop below keeps the strings already stored.
+            try { if(vInputS != null) vInputS.close(); } catch (IOException ex) {}
             return;
         }
 
@@ -666,6 +667,7 @@ public class MiscUtils
         catch (Exception e)
         {
         }
+        try { vInputS.close(); } catch (IOException e) {}
         System.gc();
     }
 
