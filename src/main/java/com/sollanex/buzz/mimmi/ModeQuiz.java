@@ -2606,7 +2606,8 @@ public class ModeQuiz {
 			{
 				// Adds the time spent in the menu to the paused total, which the state timers
 				// factor in. -1 marks that no pause is running.
-				ms_lStatePausedTime += System.currentTimeMillis() - ms_lStatePausedStartTime;
+				if (ms_lStatePausedStartTime > 0)
+					ms_lStatePausedTime += System.currentTimeMillis() - ms_lStatePausedStartTime;
 				ms_lStatePausedStartTime = -1;
 			}
 		}
@@ -4670,9 +4671,9 @@ public class ModeQuiz {
 			for(int i = 0; i < BG_LIGHTS2.length / 3; i++)
 			{
 				Game.doSetColorInt(BG_LIGHTS_COLORS2[Main.ms_iFrame % BG_LIGHTS_COLORS2.length][i]);
-				Game.doFillRoundRect(_g, BG_LIGHTS2[i][0] + _iX + 35, BG_LIGHTS2[i][1] + 60, _iX + BG_LIGHTS2[i][2], BG_LIGHTS2[i][3], _iX + BG_LIGHTS2[i][2], BG_LIGHTS2[i][3]);
-				Game.doFillRoundRect(_g, BG_LIGHTS2[i+6][0] + _iX + 35, BG_LIGHTS2[i+6][1] + 60, _iX + BG_LIGHTS2[i+6][2], BG_LIGHTS2[i+6][3], _iX + BG_LIGHTS2[i+6][2], BG_LIGHTS2[i+6][3]);
-				Game.doFillRoundRect(_g, BG_LIGHTS2[i+12][0] + _iX + 35, BG_LIGHTS2[i+12][1] + 60, _iX + BG_LIGHTS2[i+12][2], BG_LIGHTS2[i+12][3], _iX + BG_LIGHTS2[i+12][2], BG_LIGHTS2[i+12][3]);
+				Game.doFillRoundRect(_g, BG_LIGHTS2[i][0] + _iX + 35, BG_LIGHTS2[i][1] + 60, BG_LIGHTS2[i][2], BG_LIGHTS2[i][3], BG_LIGHTS2[i][2], BG_LIGHTS2[i][3]);
+				Game.doFillRoundRect(_g, BG_LIGHTS2[i+6][0] + _iX + 35, BG_LIGHTS2[i+6][1] + 60, BG_LIGHTS2[i+6][2], BG_LIGHTS2[i+6][3], BG_LIGHTS2[i+6][2], BG_LIGHTS2[i+6][3]);
+				Game.doFillRoundRect(_g, BG_LIGHTS2[i+12][0] + _iX + 35, BG_LIGHTS2[i+12][1] + 60, BG_LIGHTS2[i+12][2], BG_LIGHTS2[i+12][3], BG_LIGHTS2[i+12][2], BG_LIGHTS2[i+12][3]);
 			}
 		}
 		
@@ -5000,10 +5001,11 @@ public class ModeQuiz {
 				{
 					for(int i=0; i<3; ++i)
 					{
-						// Every tier reached overwrites the stored medal, so the highest tier
-						// reached this time wins. If no tier is reached, the stored medal stays as
-						// it was.
-						if((ms_iRoundScore[ms_iAnsweringPlayer] + ms_iNewPoints[ms_iAnsweringPlayer]) >= MEDAL_PNTS[ms_iGameChallenge][i])
+						// A tier reached overwrites the stored medal only when it is higher, so
+						// the best medal ever won is kept. If no tier is reached, the stored medal
+						// stays as it was.
+						if((ms_iRoundScore[ms_iAnsweringPlayer] + ms_iNewPoints[ms_iAnsweringPlayer]) >= MEDAL_PNTS[ms_iGameChallenge][i]
+							&& ms_iGameMedals[ms_iGameWorld][ms_iGameStage] < i + 1)
 						{
 							ms_iGameMedals[ms_iGameWorld][ms_iGameStage] = (byte)(i + 1);
 						}
@@ -5576,9 +5578,10 @@ public class ModeQuiz {
             {
             // The file is reopened for every picture. The first failure stops the whole loop, so
             // later entries keep whatever they held before.
+            InputStream vRscInput = null;
             try
                 {
-                InputStream vRscInput = Buzz.context.getResources().openRawResource(R.raw.pics);
+                vRscInput = Buzz.context.getResources().openRawResource(R.raw.pics);
                 DataInputStream vIStream = new DataInputStream( vRscInput );
                 int iPicID = _iIndexes[i];
                 int iPicFirstByte = 0;
@@ -5619,6 +5622,13 @@ public class ModeQuiz {
                     }
                 }
             catch (Exception e) { break; }
+            finally
+                {
+                if (vRscInput != null)
+                    {
+                    try { vRscInput.close(); } catch (Exception e) { }
+                    }
+                }
             }
         }
 
