@@ -95,6 +95,11 @@ public class MultiPlayer
                 }
             }
            
+           if(player != null)
+           {
+               player.release();
+               player = null;
+           }
            player = MediaPlayer.create(Buzz.context, soundFiles[soundIndex]);
            Log.d("Buzz2", "player Current index :: "+soundIndex);
            if ( player != null ) 
