@@ -10,6 +10,8 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 
+import java.io.InputStream;
+
 import com.evsatix.buzzpack.R;
 
 /**
@@ -336,13 +338,20 @@ public class GfxManager {
 
 	static Bitmap getResourceImage(int _iResID)
 	{
+		InputStream vStream = null;
 		try
 		{
-			return BitmapFactory.decodeStream(Buzz.context.getResources().openRawResource(_iResID));
+			vStream = Buzz.context.getResources().openRawResource(_iResID);
+			return BitmapFactory.decodeStream(vStream);
 		}
 		catch (Exception e)
 		{
 			return null;
+		}
+		finally
+		{
+			if (vStream != null)
+				try { vStream.close(); } catch (Exception e) {}
 		}
 	}
 
