@@ -340,8 +340,10 @@ public class Main implements Runnable {
 				if ((ms_lCurrentTime - ms_lLastFrameTime) > MAX_FRAMETIME
 						&& ms_iAutopauseAvailable) {
 					ms_iFrameTicks = 1;
+					ms_lLastFrameTime = ms_lCurrentTime - ms_iMillisPerTick;
+				} else {
+					ms_iFrameTicks = (int) ((ms_lCurrentTime - ms_lLastFrameTime) / ms_iMillisPerTick);
 				}
-				ms_iFrameTicks = (int) ((ms_lCurrentTime - ms_lLastFrameTime) / ms_iMillisPerTick);
 				// Less than one tick has elapsed. Spin until a full tick has passed and count it
 				// as one, so state timers always advance by at least 1.
 				if (ms_iFrameTicks <= 0) {
