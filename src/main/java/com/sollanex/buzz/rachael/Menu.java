@@ -101,8 +101,9 @@ public class Menu
         // e.g. posY 500 and 5 items give 354 / 5 - 1 = 69.
         if ( ( ms_iPosY + ( ms_iOptionHeight * _iNumItems ) ) > 854 )
         {
-            ms_iOptionHeight = ( byte )( ( 854 - ms_iPosY ) / _iNumItems - 1 );
-            ms_iPosY = ( ( 854 - ms_iPosY - ms_iMenuHeight ) >> 1 ) + _iPosY;
+            ms_iOptionHeight = ( byte )( ( 854 - _iPosY ) / _iNumItems - 1 );
+            ms_iMenuHeight = ( ms_iNumOptions * ms_iOptionHeight );
+            ms_iPosY = ( ( 854 - _iPosY - ms_iMenuHeight ) >> 1 ) + _iPosY;
         }
         
         // All bits set makes every option reachable; bit i gates option i, so only options 0 to 31
@@ -159,6 +160,7 @@ public class Menu
         ms_iFontPalette = ( byte )_iFontPalette;
 
         ms_iNumOptions = ( byte )_iNumItems;
+        ms_iItemMask = 0xFFFFFFFF;
         ms_iIconVel = 0;
         ms_bSelected = ms_bFlashing = ms_bOptChanged = ms_bSubOptChanged = false;
         
@@ -285,6 +287,11 @@ public class Menu
             }            
             else if ( bTS_ChangeOpt || menuarrowleft || menuarrowright )
             {
+                if ( !bTS_ChangeOpt )
+                {
+                    iTS_NewOption = ( ms_iMarkedOption + ( menuarrowleft ? ms_iNumOptions - 1 : 1 ) ) % ms_iNumOptions;
+                    iTS_Vel = menuarrowleft ? -VEL_ICON : VEL_ICON;
+                }
                 // The arrow flags are cleared so each press is handled only once.
                 menuarrowleft = false;
                 menuarrowright = false;
