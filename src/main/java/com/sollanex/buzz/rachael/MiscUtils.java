@@ -833,7 +833,7 @@ public class MiscUtils {
 						// language-specific line still overwrites it, and an earlier one makes
 						// this line ignored.
 						ms_zGMGPrompt = convertUnicodeString(zTempLine.substring(15));
-						if(ms_zGMGMenu!=null)
+						if(ms_zGMGPrompt!=null)
 						{
 							ms_vTextGMG[GMG_PROMPT_TEXT] = ms_zGMGPrompt;
 						}
