@@ -1909,6 +1909,14 @@ public class ModeQuiz
                         ms_iRoundScore[iWinner] = (int) (ms_iFinalBestScore * ms_lTotalBuildedTime[iWinner] / 40000L);
                         ms_iTotalScore[iWinner] = ms_iRoundScore[iWinner];
                     }
+                    int iBestScore = 0;
+                    ms_iWinnerPlayer = 0;
+                    for (int i = 0; i < ms_iNumContestants; i++) {
+                        if (ms_iRoundScore[i] > iBestScore) {
+                            iBestScore = ms_iRoundScore[i];
+                            ms_iWinnerPlayer = i;
+                        }
+                    }
                     ms_bAllowMenuActivation = true;
                     SetBuzzSpeech(Main.ms_vTextMisc[RESULTS_TEXTIDS[0]]);
                     if (RESULTS_TEXTIDS.length == 1) {
@@ -2177,7 +2185,8 @@ public class ModeQuiz
 			{
 				// Resuming adds the pause length, so timers measured from ms_iStateInitTime leave
 				// it out.
-				ms_lStatePausedTime += System.currentTimeMillis() - ms_lStatePausedStartTime;
+				if (ms_lStatePausedStartTime > 0)
+					ms_lStatePausedTime += System.currentTimeMillis() - ms_lStatePausedStartTime;
 				ms_lStatePausedStartTime = -1;
 
 			}
@@ -5479,12 +5488,12 @@ public class ModeQuiz
 			// colours appear to chase.
 			for (int i = 0; i < (BG_LIGHTS2.length / 3); i++) {
 				Game.doSetColorInt(BG_LIGHTS_COLORS2[Main.ms_iFrame % BG_LIGHTS_COLORS2.length][i]);
-				Game.doFillRoundRect(_g, BG_LIGHTS2[i][0] + _iX + 35, BG_LIGHTS2[i][1] + 60, _iX + BG_LIGHTS2[i][2], BG_LIGHTS2[i][3],
-					BG_LIGHTS2[i][2] + _iX, BG_LIGHTS2[i][3]);
-				Game.doFillRoundRect(_g, BG_LIGHTS2[i + 6][0] + _iX + 35, BG_LIGHTS2[i + 6][1] + 60, _iX + BG_LIGHTS2[i + 6][2],
-					BG_LIGHTS2[i + 6][3], BG_LIGHTS2[i + 6][2] + _iX, BG_LIGHTS2[i + 6][3]);
-				Game.doFillRoundRect(_g, BG_LIGHTS2[i + 12][0] + _iX + 35, BG_LIGHTS2[i + 12][1] + 60, _iX + BG_LIGHTS2[i + 12][2],
-					BG_LIGHTS2[i + 12][3], BG_LIGHTS2[i + 12][2] + _iX, BG_LIGHTS2[i + 12][3]);
+				Game.doFillRoundRect(_g, BG_LIGHTS2[i][0] + _iX + 35, BG_LIGHTS2[i][1] + 60, BG_LIGHTS2[i][2], BG_LIGHTS2[i][3],
+					BG_LIGHTS2[i][2], BG_LIGHTS2[i][3]);
+				Game.doFillRoundRect(_g, BG_LIGHTS2[i + 6][0] + _iX + 35, BG_LIGHTS2[i + 6][1] + 60, BG_LIGHTS2[i + 6][2],
+					BG_LIGHTS2[i + 6][3], BG_LIGHTS2[i + 6][2], BG_LIGHTS2[i + 6][3]);
+				Game.doFillRoundRect(_g, BG_LIGHTS2[i + 12][0] + _iX + 35, BG_LIGHTS2[i + 12][1] + 60, BG_LIGHTS2[i + 12][2],
+					BG_LIGHTS2[i + 12][3], BG_LIGHTS2[i + 12][2], BG_LIGHTS2[i + 12][3]);
 			}
 		}
 
@@ -6311,6 +6320,7 @@ public class ModeQuiz
         DataInputStream vIStream;
         int iNumLoadPics = _iIndexes.length;
         for (int i = 0; i < iNumLoadPics; ++i) {
+            vRscInput = null;
             try {
                 // The stream is reopened for every picture because skipBytes only moves forward
                 // from the current position.
@@ -6354,6 +6364,13 @@ public class ModeQuiz
                 // A read failure stops the whole load, and later slots keep their previous
                 // contents.
                 break;
+            } finally {
+                if (vRscInput != null) {
+                    try {
+                        vRscInput.close();
+                    } catch (Exception e) {
+                    }
+                }
             }
         }
     }
