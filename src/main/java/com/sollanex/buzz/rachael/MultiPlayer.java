@@ -80,6 +80,10 @@ public class MultiPlayer {
         			stopAll();
         		}
         	}
+        	if(player != null){
+        		player.release();
+        		player = null;
+        	}
         	player = MediaPlayer.create(Buzz.context, soundFiles[soundIndex]);
         	Log.d("Buzz2", "player Current index :: " + soundIndex);
             if(player != null )
