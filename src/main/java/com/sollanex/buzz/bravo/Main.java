@@ -336,7 +336,7 @@ public class Main
 
 		    ms_lCurrentTime = System.currentTimeMillis ();
 		    if (ms_lCurrentTime - ms_lLastFrameTime > MAX_FRAMETIME && ms_iAutopauseAvailable) {
-			ms_iFrameTicks = 1;
+			ms_lLastFrameTime = ms_lCurrentTime - ms_iMillisPerTick;
 		    }
 		    // Whole ticks since the last frame, e.g. 150 ms at 66 ms per tick gives 2.
 		    ms_iFrameTicks = (int) ((ms_lCurrentTime - ms_lLastFrameTime) / ms_iMillisPerTick);
