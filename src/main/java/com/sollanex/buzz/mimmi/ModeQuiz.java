@@ -2290,6 +2290,14 @@ public class ModeQuiz {
 					
 					ms_iSpeechPage=0;
 					ms_iScrollX=240;
+					int iBestScore=0;
+					ms_iWinnerPlayer=0;
+					for(int i=0;i<ms_iNumContestants;i++)
+						if(ms_iRoundScore[i]>iBestScore)
+						{
+							iBestScore=ms_iRoundScore[i];
+							ms_iWinnerPlayer=i;
+						}
 					SetSaveHiscoreData(true, true);
 					MiscUtils.SaveData(0);
 					MiscUtils.SaveData(1);
