@@ -6284,11 +6284,12 @@ public class ModeQuiz
             }
 
             if(ModeQuiz.ms_iGameMode == 0) {
-                // Every threshold met overwrites the medal, so the result is the highest index
-                // reached plus one (1..3). This relies on each MEDAL_PNTS row being ascending. If
+                // A threshold met overwrites the medal only when it is higher, so the best medal
+                // ever won (1..3) is kept. This relies on each MEDAL_PNTS row being ascending. If
                 // no threshold is met, the stored medal is left unchanged.
                 for(p = 0; p < 3; ++p) {
-                    if(ModeQuiz.ms_iRoundScore[ModeQuiz.ms_iAnsweringPlayer] + ModeQuiz.ms_iNewPoints[ModeQuiz.ms_iAnsweringPlayer] >= MEDAL_PNTS[ModeQuiz.ms_iGameChallenge][p]) {
+                    if(ModeQuiz.ms_iRoundScore[ModeQuiz.ms_iAnsweringPlayer] + ModeQuiz.ms_iNewPoints[ModeQuiz.ms_iAnsweringPlayer] >= MEDAL_PNTS[ModeQuiz.ms_iGameChallenge][p]
+                            && ModeQuiz.ms_iGameMedals[ModeQuiz.ms_iGameWorld][ModeQuiz.ms_iGameStage] < p + 1) {
                         ModeQuiz.ms_iGameMedals[ModeQuiz.ms_iGameWorld][ModeQuiz.ms_iGameStage] = ((byte)(p + 1));
                     }
                 }

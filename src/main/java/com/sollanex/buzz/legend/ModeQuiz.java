@@ -5503,11 +5503,12 @@ static final byte[][][] STATS_TXT;
 
 	        if(ModeQuiz.ms_iGameMode == 0)
 	        {
-	            // The loop ascends, so the last threshold met sets the medal. The stored value is
-	            // overwritten rather than kept at its maximum. If no threshold is met, the stored
+	            // The loop ascends, so the last threshold met sets the medal, but only above the
+	            // stored one, so the best medal ever won is kept. If no threshold is met, the stored
 	            // medal is left unchanged.
 	            for(int i = 0; i < 3; i++)
-	                if(ModeQuiz.ms_iRoundScore[ModeQuiz.ms_iAnsweringPlayer] + ModeQuiz.ms_iNewPoints[ModeQuiz.ms_iAnsweringPlayer] >= MEDAL_PNTS[ModeQuiz.ms_iGameChallenge][i])
+	                if(ModeQuiz.ms_iRoundScore[ModeQuiz.ms_iAnsweringPlayer] + ModeQuiz.ms_iNewPoints[ModeQuiz.ms_iAnsweringPlayer] >= MEDAL_PNTS[ModeQuiz.ms_iGameChallenge][i]
+	                        && ModeQuiz.ms_iGameMedals[ModeQuiz.ms_iGameWorld][ModeQuiz.ms_iGameStage] < i + 1)
 	                    ModeQuiz.ms_iGameMedals[ModeQuiz.ms_iGameWorld][ModeQuiz.ms_iGameStage] = (byte)(i + 1);
 
 	        }

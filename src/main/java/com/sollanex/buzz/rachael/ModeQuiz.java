@@ -5851,13 +5851,14 @@ public class ModeQuiz
 			// Medals Rewards
 			if (ms_iGameMode == 0)
 			{
-				// Every threshold met overwrites the medal, so the last one passed wins and the
-				// stored value is 1 to 3. With no threshold met the old medal stays. The
+				// A threshold met overwrites the medal only when it is higher, so the best medal
+				// ever won (1 to 3) is kept. With no threshold met the old medal stays. The
 				// thresholds in each MEDAL_PNTS row need to rise for this to give the highest
 				// medal.
 				for (int l = 0; l < 3; l++)
 				{
-					if (ms_iRoundScore[ms_iAnsweringPlayer] + ms_iNewPoints[ms_iAnsweringPlayer] >= MEDAL_PNTS[ms_iGameChallenge][l])
+					if (ms_iRoundScore[ms_iAnsweringPlayer] + ms_iNewPoints[ms_iAnsweringPlayer] >= MEDAL_PNTS[ms_iGameChallenge][l]
+							&& ms_iGameMedals[ ms_iGameWorld ][ ms_iGameStage ] < l + 1)
 						ms_iGameMedals[ ms_iGameWorld ][ ms_iGameStage ] = (byte) (l + 1);
 				}
 			}

@@ -335,6 +335,7 @@ public class LegendTest {
 		ModeMenu.ms_iHiScorePoint[1] = new int[] { 3000, 1000, 200 };
 		ModeMenu.ms_zHiScoreNames[1] = new String[] { "A", "B", "C" };
 		ModeMenu.ms_bChallengerUnlocked[1] = false;
+		ModeQuiz.ms_iGameMedals[0][1] = 0;
 		finishChallenge(1, 1500);
 		ModeQuiz.SetSaveHiscoreData(true, true);
 		assertArrayEquals(new int[] { 3000, 1500, 1000 }, ModeMenu.ms_iHiScorePoint[1]);
