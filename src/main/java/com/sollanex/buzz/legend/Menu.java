@@ -79,10 +79,11 @@ public class Menu {
         ms_iPosY = (480 - ms_iPosY - ms_iMenuHeight >> 1) + _iPosY;
         if (ms_iPosY + ms_iOptionHeight * _iNumItems > 480) {
             // If the centred menu would pass the screen bottom, rows shrink to fit below the
-            // current top and the menu is centred again; ms_iMenuHeight keeps its earlier value.
+            // given top and the menu is centred again with its new height.
             // Example: a top of 300 with 5 items gives rows of 180 / 5 - 1 = 35.
-            ms_iOptionHeight = (byte)((480 - ms_iPosY) / _iNumItems - 1);
-            ms_iPosY = (480 - ms_iPosY - ms_iMenuHeight >> 1) + _iPosY;
+            ms_iOptionHeight = (byte)((480 - _iPosY) / _iNumItems - 1);
+            ms_iMenuHeight = ms_iNumOptions * ms_iOptionHeight;
+            ms_iPosY = (480 - _iPosY - ms_iMenuHeight >> 1) + _iPosY;
         }
         // All bits are set, so keys can reach every option. Touch navigation below does not
         // consult this mask.

@@ -135,12 +135,13 @@ public class Menu
 		// example, posY 40 with 5 rows of 30 (height 150) gives ((320-40-150)>>1)+40 = 105.
 		ms_iPosY = ( (320-ms_iPosY-ms_iMenuHeight)>>1) + _iPosY; 
 		
-		// If the rows would run past 320, each row is shrunk so all of them fit below ms_iPosY,
-		// with one pixel less per row.
+		// If the rows would run past 320, each row is shrunk so all of them fit below _iPosY,
+		// with one pixel less per row, and the menu is centred again with its new height.
 		if ( ms_iPosY + (ms_iOptionHeight * _iNumItems) > 320 )
 		{ 
-			ms_iOptionHeight = (byte) ( (320-ms_iPosY) / _iNumItems - 1); 
-			ms_iPosY = ( (320-ms_iPosY-ms_iMenuHeight)>>1) + _iPosY; 
+			ms_iOptionHeight = (byte) ( (320-_iPosY) / _iNumItems - 1); 
+			ms_iMenuHeight = ms_iNumOptions * ms_iOptionHeight;
+			ms_iPosY = ( (320-_iPosY-ms_iMenuHeight)>>1) + _iPosY; 
 		}
 
 		// Every option starts selectable. The mask is tested with 1 << index, so only indices
