@@ -207,7 +207,7 @@ public class GfxManager
 		ms_iPalettes[_iGfx] = _iPals;
 	}
 
-	/** Loads every graphic in the set that is not loaded yet; loaded ones stay. */
+	/** Loads every graphic in the set that is not loaded yet; loaded ones in the set stay, the others are dropped. */
 	static void LoadGraphics()
 	{
 		ms_iLoadingBarFrame = 0;
@@ -223,6 +223,8 @@ public class GfxManager
 				getResourceImage(i);
 				ms_iLoadingBarCurrent++;
 			}
+			else
+				ms_Grafico[i] = null;
 		}
 		ms_iLoadingBarCurrent = ms_iLoadingBarTotal;
 		ms_bLoadingBarActive = false;
