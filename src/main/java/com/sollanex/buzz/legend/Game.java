@@ -511,9 +511,9 @@ public class Game extends View {
 		r.top = y;
 		r.right = x + width; 
 		r.bottom = y + height;
-		// Starts 180 degrees round from f and sweeps g the other way. For example, f=0 and g=90
-		// draws a wedge from 180 back to 90 degrees.
-		c.drawArc(r, f + 180, -g, true, paint);
+		// The start and the sweep are both negated, as Android's angles run clockwise. For
+		// example, f=0 and g=90 draws a wedge from 0 back to -90 degrees.
+		c.drawArc(r, -f, -g, true, paint);
 		
 
 	}

@@ -298,9 +298,9 @@ public class Game extends View {
 		r.right = x + width;
 		r.bottom = y+height;
 	
-		// The start is shifted by 180 degrees and the sweep negated. Start 0 with sweep 90 fills a
-		// wedge from 180 back to 90 degrees.
-		c.drawArc(r, startAngle + 180, -sweepAngle, true, paint);
+		// The start and the sweep are both negated, as Android's angles run clockwise. Start 0
+		// with sweep 90 fills a wedge from 0 back to -90 degrees.
+		c.drawArc(r, -startAngle, -sweepAngle, true, paint);
 	}
 	
 	public static void doFillRoundRect(Canvas c, int x, int y, int width, int height, float arckWidth, float arckHeight)

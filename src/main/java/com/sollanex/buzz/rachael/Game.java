@@ -570,9 +570,9 @@ public class Game extends View {
     	r.top = y;
     	r.right = x + width;
     	r.bottom = y + height;
-    	// The start is shifted by 180 degrees and the sweep negated, so the wedge runs
-    	// counter-clockwise from the opposite side; useCenter true closes it to the center.
-    	c.drawArc(r, startAngle + 180, -sweepAngle, true, paint);
+    	// The start and the sweep are both negated, so the wedge runs counter-clockwise as
+    	// given; useCenter true closes it to the center.
+    	c.drawArc(r, -startAngle, -sweepAngle, true, paint);
     }
 		    
 	// Dibuja un rectangulo lleno con las esquinas curvas.
