@@ -63,6 +63,10 @@ public class BravoRulesTest {
 		assertEquals(2, ModeQuiz.ms_iGameMedals[0][1]);
 		assertTrue(ModeMenu.ms_bChallengerUnlocked[2]);
 		assertTrue(ModeQuiz.ms_bShowNewUnlockedGame);
+
+		ModeQuiz.ms_iRoundScore[0] = ModeQuiz.MEDAL_PNTS[ModeQuiz.ms_iGameChallenge][0];
+		ModeQuiz.SetSaveHiscoreData(true, true);
+		assertEquals("a replayed stage keeps its silver", 2, ModeQuiz.ms_iGameMedals[0][1]);
 	}
 
 	@Test

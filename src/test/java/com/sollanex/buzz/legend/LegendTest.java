@@ -205,6 +205,13 @@ public class LegendTest {
 		assertEquals(1, ModeQuiz.ms_iCorrectAnswers[0]);
 		assertEquals("the verdict shows the whole picture", ModeQuiz.PICTURE_COORDS[ModeQuiz.ms_iNumQuestion].length, ModeQuiz.ms_iPictureIndex);
 		h.save(SHOTS + "story-picture.png");
+		h.pause();
+		h.resume();
+		assertTrue(h.until(() -> ModeQuiz.ms_iMenuState == 1, 5000));
+		key(FIRE);
+		assertTrue(h.until(() -> ModeQuiz.ms_iMenuState == 0, 2000));
+		nextFrames(Main.ms_iFrame);
+		assertTrue("a pause in the verdict, which keeps no pause start, adds nothing to its clock", ModeQuiz.ms_lStatePausedTime < 4000);
 		fireUntil(31, 40000);
 		h.save(SHOTS + "story-results.png");
 		assertTrue("no frame ends early", ShadowLog.getLogsForTag("Buzz2").stream().noneMatch(l -> l.msg.startsWith("Draw:::")));
@@ -348,6 +355,9 @@ public class LegendTest {
 		ModeQuiz.SetSaveHiscoreData(true, true);
 		assertArrayEquals("a low score is not recorded", new int[] { 3000, 1500, 1000 }, ModeMenu.ms_iHiScorePoint[1]);
 		assertFalse("unlocked only once", ModeQuiz.ms_bShowNewUnlockedGame);
+		finishChallenge(1, ModeQuiz.MEDAL_PNTS[1][0]);
+		ModeQuiz.SetSaveHiscoreData(true, true);
+		assertEquals("a replayed stage keeps its silver", 2, ModeQuiz.ms_iGameMedals[0][1]);
 	}
 
 	@Test

@@ -53,6 +53,9 @@ public class MimmiRulesTest {
 		ModeQuiz.ms_iRoundScore[0] = tiers[0] - 1;
 		ModeQuiz.SetSaveHiscoreData(false, true);
 		assertEquals(2, ModeQuiz.ms_iGameMedals[0][0]);
+		ModeQuiz.ms_iRoundScore[0] = tiers[0];
+		ModeQuiz.SetSaveHiscoreData(false, true);
+		assertEquals("a replayed stage keeps its silver", 2, ModeQuiz.ms_iGameMedals[0][0]);
 	}
 
 	@Test

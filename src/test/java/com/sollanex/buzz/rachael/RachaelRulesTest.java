@@ -60,6 +60,10 @@ public class RachaelRulesTest {
 		assertEquals(2, ModeQuiz.ms_iGameMedals[0][0]);
 		assertTrue(ModeMenu.ms_bChallengerUnlocked[1]);
 		assertTrue(ModeMenu.ms_bSavedGame_1P);
+
+		ModeQuiz.ms_iRoundScore[0] = 500;
+		ModeQuiz.SetSaveHiscoreData(true, true);
+		assertEquals("a replayed stage keeps its silver", 2, ModeQuiz.ms_iGameMedals[0][0]);
 	}
 
 	@Test
