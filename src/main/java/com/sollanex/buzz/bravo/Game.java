@@ -177,26 +177,26 @@ public class Game extends View {
 		ResetKeys();
 
 		// Key Data Map
-		if (keyCode == LEFT_SOFTKEY_KEYCODE) { ms_iKeyInt_Map |= 1 << 5; }                                          // Skleft 
-		else if (keyCode == RIGHT_SOFTKEY_KEYCODE) { ms_iKeyInt_Map |= 1 << 6; }                                    // Skright 
-		else if (keyCode == 19) { ms_iKeyInt_Map |= 1 << 0; }  // UP_KEY=0 , DOWN_KEY=1, LEFT_KEY=2 , RIGHT_KEY=3, FIRE_KEY=4       // Up 
-		else if (keyCode == 20) { ms_iKeyInt_Map |= 1 << 1; }                                                       // Down 
-		else if (keyCode == 21) { ms_iKeyInt_Map |= 1 << 2; }                                                       // Left 
-		else if (keyCode == 22) { ms_iKeyInt_Map |= 1 << 3; }                                                       // Right 
-		else if (keyCode == 23) { ms_iKeyInt_Map |= 1 << 4; }                                                       // Fire 
+		if (keyCode == LEFT_SOFTKEY_KEYCODE) { ms_iKeyInt_Map |= 1 << KEYINT_SKLEFT; }
+		else if (keyCode == RIGHT_SOFTKEY_KEYCODE) { ms_iKeyInt_Map |= 1 << KEYINT_SKRIGHT; }
+		else if (keyCode == KeyEvent.KEYCODE_DPAD_UP) { ms_iKeyInt_Map |= 1 << KEYINT_UP; }
+		else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) { ms_iKeyInt_Map |= 1 << KEYINT_DOWN; }
+		else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) { ms_iKeyInt_Map |= 1 << KEYINT_LEFT; }
+		else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) { ms_iKeyInt_Map |= 1 << KEYINT_RIGHT; }
+		else if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) { ms_iKeyInt_Map |= 1 << KEYINT_FIRE; }
 
 		Main.HandleKeyPressed();
 	}
 
 	public void keyReleased(int keyCode) {
 		// Key Data Map
-		if (keyCode == LEFT_SOFTKEY_KEYCODE) { ms_iKeyInt_Map &= ~(1 << 5); }                                        // Skleft 
-		else if (keyCode == RIGHT_SOFTKEY_KEYCODE) { ms_iKeyInt_Map &= ~(1 << 6); }                                  // Skright 
-		else if (keyCode == 19) { ms_iKeyInt_Map &= (~(1 << 0)); }  // UP_KEY=0 , DOWN_KEY=1, LEFT_KEY=2 , RIGHT_KEY=3, FIRE_KEY=4      // Up 
-		else if (keyCode == 20) { ms_iKeyInt_Map &= (~(1 << 1)); }                                                       // Down 
-		else if (keyCode == 21) { ms_iKeyInt_Map &= (~(1 << 2)); }                                                       // Left 
-		else if (keyCode == 22) { ms_iKeyInt_Map &= (~(1 << 3)); }                                                       // Right 
-		else if (keyCode == 23) { ms_iKeyInt_Map &= (~(1 << 4)); }                                                       // Fire 
+		if (keyCode == LEFT_SOFTKEY_KEYCODE) { ms_iKeyInt_Map &= ~(1 << KEYINT_SKLEFT); }
+		else if (keyCode == RIGHT_SOFTKEY_KEYCODE) { ms_iKeyInt_Map &= ~(1 << KEYINT_SKRIGHT); }
+		else if (keyCode == KeyEvent.KEYCODE_DPAD_UP) { ms_iKeyInt_Map &= ~(1 << KEYINT_UP); }
+		else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) { ms_iKeyInt_Map &= ~(1 << KEYINT_DOWN); }
+		else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) { ms_iKeyInt_Map &= ~(1 << KEYINT_LEFT); }
+		else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) { ms_iKeyInt_Map &= ~(1 << KEYINT_RIGHT); }
+		else if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) { ms_iKeyInt_Map &= ~(1 << KEYINT_FIRE); }
 
 		Main.HandleKeyReleased();
 	}

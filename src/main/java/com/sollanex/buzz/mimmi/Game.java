@@ -406,32 +406,32 @@ public class Game extends View {
 		
 		if (keyCode == Game.LEFT_SOFTKEY_KEYCODE)
 		{
-			ms_iKeyInt_Map |= 1 << 5;
+			ms_iKeyInt_Map |= 1 << KEYINT_SKLEFT;
 		}
 		else if(keyCode == Game.RIGHT_SOFTKEY_KEYCODE)
 		{
-			ms_iKeyInt_Map |= 1 << 6;
+			ms_iKeyInt_Map |= 1 << KEYINT_SKRIGHT;
 		}
 		else if (keyCode == KeyEvent.KEYCODE_DPAD_UP)
 		{
-			ms_iKeyInt_Map |= 1 << 0;
+			ms_iKeyInt_Map |= 1 << KEYINT_UP;
 		}
 		else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN)
 		{
-			ms_iKeyInt_Map |= 1 << 1;
+			ms_iKeyInt_Map |= 1 << KEYINT_DOWN;
 		}
 		else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT)
 		{
-			ms_iKeyInt_Map |= 1 << 2;
+			ms_iKeyInt_Map |= 1 << KEYINT_LEFT;
 		}
 		else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT)
 		{
-			ms_iKeyInt_Map |= 1 << 3;
+			ms_iKeyInt_Map |= 1 << KEYINT_RIGHT;
 		}
 		else if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER)
 		{
-			// The D-pad center counts as fire (bit 4).
-			ms_iKeyInt_Map |= 1 << 4;
+			// The D-pad center counts as fire.
+			ms_iKeyInt_Map |= 1 << KEYINT_FIRE;
 		}
 		
 		Main.HandleKeyPressed();
@@ -440,31 +440,31 @@ public class Game extends View {
 	public void keyReleased(int keyCode) {
 		if (keyCode == Game.LEFT_SOFTKEY_KEYCODE)
 		{
-			ms_iKeyInt_Map &= ~(1 << 5);
+			ms_iKeyInt_Map &= ~(1 << KEYINT_SKLEFT);
 		}
 		else if(keyCode == Game.RIGHT_SOFTKEY_KEYCODE)
 		{
-			ms_iKeyInt_Map &= ~(1 << 6);
+			ms_iKeyInt_Map &= ~(1 << KEYINT_SKRIGHT);
 		}
 		else if (keyCode == KeyEvent.KEYCODE_DPAD_UP)
 		{
-			ms_iKeyInt_Map &= ~(1 << 0);
+			ms_iKeyInt_Map &= ~(1 << KEYINT_UP);
 		}
 		else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN)
 		{
-			ms_iKeyInt_Map &= ~(1 << 1);
+			ms_iKeyInt_Map &= ~(1 << KEYINT_DOWN);
 		}
 		else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT)
 		{
-			ms_iKeyInt_Map &= ~(1 << 2);
+			ms_iKeyInt_Map &= ~(1 << KEYINT_LEFT);
 		}
 		else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT)
 		{
-			ms_iKeyInt_Map &= ~(1 << 3);
+			ms_iKeyInt_Map &= ~(1 << KEYINT_RIGHT);
 		}
 		else if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER)
 		{
-			ms_iKeyInt_Map &= ~(1 << 4);
+			ms_iKeyInt_Map &= ~(1 << KEYINT_FIRE);
 		}
 		
 		Main.HandleKeyReleased();
