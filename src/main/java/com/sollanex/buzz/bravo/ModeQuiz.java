@@ -2779,7 +2779,7 @@ public class ModeQuiz
 			{
 				// Adds the paused span to ms_lStatePausedTime so the state timers leave it out; -1
 				// marks that no pause is running. The start time is recorded only for states 11,
-				// 26 and 24 (see 1596).
+				// 26 and 24.
 				if (ms_lStatePausedStartTime > 0) ms_lStatePausedTime += System.currentTimeMillis()-ms_lStatePausedStartTime;
 				ms_lStatePausedStartTime = -1;
 
