@@ -142,8 +142,13 @@ public class Host {
 		return mainField("ms_iState");
 	}
 
-	/** A finger down and up at (x, y) on the game's view. */
+	/**
+	 * A finger down and up at (x, y) on the game's view, just after a new frame is drawn: the
+	 * game's next frame then reads it before the draw that follows clears it.
+	 */
 	public void tap(int _x, int _y) {
+		int f = mainField("ms_iFrame");
+		until(() -> ms_iDrawnFrame > f, 1000);
 		long t = SystemClock.uptimeMillis();
 		View v = view();
 		if (v != null) {
